@@ -1,0 +1,245 @@
+package com.teltavel.woh.heaven_block.item.food;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+import org.jetbrains.annotations.NotNull;
+
+public class RokakakaGoldenEnchantedEternalItem extends Item {
+    public RokakakaGoldenEnchantedEternalItem(){
+        super(
+                new Item.Properties()
+                        .stacksTo(64)
+                        .rarity(Rarity.EPIC)
+                        .food(
+                                new FoodProperties(
+                                        19,
+                                        19,
+                                        true,
+                                        Float.POSITIVE_INFINITY,
+                                        Optional.empty(),
+                                        List.of(
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.REGENERATION,
+                                                                12000,
+                                                                1,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.DAMAGE_RESISTANCE,
+                                                                12000,
+                                                                3,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.MOVEMENT_SPEED,
+                                                                12000,
+                                                                2,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.JUMP,
+                                                                12000,
+                                                                1,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.DIG_SPEED,
+                                                                12000,
+                                                                2,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.NIGHT_VISION,
+                                                                12000,
+                                                                0,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.HEAL,
+                                                                12000,
+                                                                100,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.SATURATION,
+                                                                12000,
+                                                                1,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                ),
+                                                new FoodProperties.PossibleEffect(
+                                                        new MobEffectInstance(
+                                                                MobEffects.FIRE_RESISTANCE,
+                                                                12000,
+                                                                0,
+                                                                false,
+                                                                false
+                                                        ),
+                                                        100
+                                                )
+                                        )
+                                )
+                        )
+        );
+    }
+
+    @Override
+    public @NotNull InteractionResultHolder<ItemStack> use(@NotNull Level world, Player player, @NotNull InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+
+        ItemStack cloneStack = stack.copy();
+
+        player.getFoodData().setExhaustion(0);
+
+        if (player.getFoodData().getFoodLevel() < 20) {
+            player.getFoodData().setFoodLevel(20);
+        }
+
+        if(player.getFoodData().getSaturationLevel() < 20) {
+            player.getFoodData().setSaturation(20);
+        }
+
+        player.getFoodData().setFoodLevel(player.getFoodData().getFoodLevel() + 4096);
+
+        player.getFoodData().setSaturation(player.getFoodData().getSaturationLevel() + 4096);
+
+        player.extinguishFire();
+
+        if(player.getAirSupply() < 300) {
+            player.setAirSupply(300);
+        }
+
+        player.setAirSupply(player.getAirSupply() + 300);
+
+        player.addEffect(new MobEffectInstance(
+                MobEffects.REGENERATION,
+                12000,
+                1,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.DAMAGE_RESISTANCE,
+                12000,
+                3,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.MOVEMENT_SPEED,
+                12000,
+                2,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.JUMP,
+                12000,
+                1,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.DIG_SPEED,
+                12000,
+                2,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.NIGHT_VISION,
+                12000,
+                0,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.HEAL,
+                12000,
+                100,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.SATURATION,
+                12000,
+                1,
+                false,
+                false
+        ));
+        player.addEffect(new MobEffectInstance(
+                MobEffects.FIRE_RESISTANCE,
+                12000,
+                0,
+                false,
+                false
+        ));
+
+        player.level().playLocalSound(player, SoundEvents.GENERIC_EAT, SoundSource.PLAYERS, 1, 1);
+        player.level().playLocalSound(player, SoundEvents.PLAYER_BURP, SoundSource.PLAYERS, 1, 1);
+
+        player.eat(world, cloneStack);
+
+        return new InteractionResultHolder<>(InteractionResult.CONSUME_PARTIAL, stack);
+    }
+
+    @Override
+    public int getUseDuration(@NotNull ItemStack stack, @NotNull LivingEntity entity) {
+        return -1;
+    }
+
+    @Override
+    @OnlyIn(Dist.CLIENT)
+    public boolean isFoil(@NotNull ItemStack stack) {
+        return true;
+    }
+}

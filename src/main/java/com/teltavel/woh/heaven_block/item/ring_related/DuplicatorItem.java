@@ -1,0 +1,4 @@
+package com.teltavel.woh.heaven_block.item.ring_related;
+
+public class DuplicatorItem {
+}

@@ -1,0 +1,187 @@
+package com.teltavel.woh.heaven_block.item.tool;
+
+import com.teltavel.woh.heaven_block.init.ModItems;
+import com.teltavel.woh.heaven_block.util.ModHelper;
+import com.teltavel.woh.heaven_block.util.ModTags;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.TieredItem;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ForgeTier;
+import net.minecraftforge.common.ToolAction;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class WitherizedDiamondPaxelItem extends TieredItem {
+
+    public WitherizedDiamondPaxelItem() {
+        super(new ForgeTier(12629,
+                162.00F,                                        //挖掘速度
+                30.0F,                                      //攻击伤害
+                25,                                          //附魔能力
+                ModTags.Block.NEEDS_WITHERIZED_DIAMOND_TOOL,           //可收获的方块
+                () -> Ingredient.of(Items.IRON_INGOT, Items.BONE_BLOCK, ModItems.METALIZED_SKELETAL_INGOT.get()),              //修复物品
+                ModTags.Block.INCORRECT_FOR_WITHERIZED_DIAMOND_TOOL),                 //错误方块
+                new Properties()
+                        .rarity(Rarity.RARE)                //稀有度
+                        .attributes(
+                                ItemAttributeModifiers.builder()
+                                .add(
+                                        Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID                   //添加属性：攻击伤害
+                                        , 30.0D                                                    //攻击伤害
+                                        , AttributeModifier.Operation.ADD_VALUE),              //计算方式：绝对值增加
+                                        EquipmentSlotGroup.MAINHAND
+                                )
+                                .add(
+                                        Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID,                    //添加属性：攻击速度
+                                        3.00D,                                                         //攻击速度
+                                        AttributeModifier.Operation.ADD_VALUE),                //计算方式：绝对值增加
+                                        EquipmentSlotGroup.MAINHAND
+                                )
+                                .add(
+                                        Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(BASE_ATTACK_SPEED_ID,              //添加属性：方块交互距离
+                                        2.20D,                                                         //方块交互距离
+                                        AttributeModifier.Operation.ADD_VALUE),                //计算方式：绝对值增加
+                                        EquipmentSlotGroup.MAINHAND
+                                )
+                                .add(
+                                        Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(BASE_ATTACK_SPEED_ID,        //添加属性：实体交互距离
+                                        2.20D,                                                         //实体交互距离
+                                        AttributeModifier.Operation.ADD_VALUE),                //计算方式：绝对值增加
+                                        EquipmentSlotGroup.MAINHAND
+                                )
+                                .build()
+                        )                           //其他属性：防火
+                        .fireResistant());
+    }
+
+    @Override
+    @OnlyIn(Dist.CLIENT)
+    public void appendHoverText(ItemStack itemStack, TooltipContext tooltipContext, List<Component> components, TooltipFlag tooltipFlag) {
+        super.appendHoverText(itemStack, tooltipContext, components, tooltipFlag);
+        if (ModHelper.getBooleanComponent(itemStack, "maximumOutput")) components.add(Component.translatable("tip.heaven_block.maximum_output").withStyle(ChatFormatting.GRAY).withStyle(ChatFormatting.ITALIC));            //最大效能提示
+    }
+
+    @Override
+    public int damageItem(ItemStack stack, int amount, ServerLevel level, @Nullable ServerPlayer player, Consumer<Item> onBroken)
+    {
+        return ModHelper.getBooleanComponent(stack, "maximumOutput") ? 0 : super.damageItem(stack, amount, level, player, onBroken);                     //最大效能，免疫所有耐久消耗
+    }
+
+    @Override
+    public float getDestroySpeed(@NotNull ItemStack stack, @NotNull BlockState state) {
+        return ModHelper.getBooleanComponent(stack, "maximumOutput") ? 65536.0f : 162.0f;                           //最大效能，挖掘速度提升
+    }
+
+    @Override
+    public boolean canDisableShield(ItemStack stack, ItemStack shield, LivingEntity entity, LivingEntity attacker)
+    {
+        return true;                           //总是可破盾
+    }
+
+    @Override
+    public boolean isCorrectToolForDrops(@NotNull ItemStack stack, @NotNull BlockState blockState) {
+        return true;
+    }
+
+    @Override
+    public boolean canPerformAction(ItemStack stack, ToolAction toolAction) {
+        return true;
+    }
+
+    @Override
+    public boolean hurtEnemy(@NotNull ItemStack itemstack, @NotNull LivingEntity entity, @NotNull LivingEntity sourceEntity) {
+        if (sourceEntity instanceof Player player) {
+            if (!ModHelper.getBooleanComponent(itemstack, "maximumOutput")) {
+                if (!player.isCreative()) {
+                    if (entity.isAlive() && entity instanceof LivingEntity) {
+                        itemstack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                    }
+                }
+            }
+            else itemstack.setDamageValue(0);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean mineBlock(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull BlockState blockstate, @NotNull BlockPos pos, @NotNull LivingEntity entity) {
+        if (entity instanceof Player player) {
+            if (!ModHelper.getBooleanComponent(itemstack, "maximumOutput")) {
+                if (blockstate.getDestroySpeed(world, pos) != 0.0) {
+                    if (!player.isCreative()) {
+                        itemstack.hurtAndBreak(1, entity, EquipmentSlot.MAINHAND);
+                    }
+                }
+            }
+            else itemstack.setDamageValue(0);
+        }
+        return true;
+    }
+
+    @Override
+    public void inventoryTick(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull Entity entity, int slot, boolean isSelected) {
+        if (EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.SHARPNESS), itemstack) < 7                  //itemstack 拥有的锋利附魔等级低于 7 级，且高于 4 级时
+                &&
+                EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.SHARPNESS), itemstack) > 4)                  //为其更新为 7 级。
+        {
+            ModHelper.removeEnchant(itemstack, Enchantments.SHARPNESS);              //移除锋利魔附
+            ModHelper.enchant(itemstack, Enchantments.SHARPNESS, 7, world);    //设置为 7 级
+            super.inventoryTick(itemstack, world, entity, slot, isSelected);      //调用父类 inventoryTick
+        }
+        if (EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.EFFICIENCY), itemstack) < 7              //itemstack 拥有的效率附魔等级低于 7 级，且高于 4 级时
+                &&
+                EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.EFFICIENCY), itemstack) > 4)              //为其更新为 7 级。
+        {
+            ModHelper.removeEnchant(itemstack, Enchantments.EFFICIENCY);             //移除效率魔附
+            ModHelper.enchant(itemstack, Enchantments.EFFICIENCY, 7, world);   //设置为 7 级
+            super.inventoryTick(itemstack, world, entity, slot, isSelected);      //调用父类 inventoryTick
+        }
+        if (EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.FORTUNE), itemstack) < 7                 //itemstack 拥有的时运附魔等级低于 7 级，且高于 2 级时
+                &&
+                EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.FORTUNE), itemstack) > 2)                 //为其更新为 7 级。
+        {
+            ModHelper.removeEnchant(itemstack, Enchantments.FORTUNE);                //移除时运魔附
+            ModHelper.enchant(itemstack, Enchantments.FORTUNE, 7, world);      //设置为 7 级
+            super.inventoryTick(itemstack, world, entity, slot, isSelected);      //调用父类 inventoryTick
+        }
+        if (EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.UNBREAKING), itemstack) < 7             //itemstack 拥有的耐久附魔等级低于 7 级，且高于 2 级时
+                &&
+                EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.UNBREAKING), itemstack) > 2)             //为其更新为 7 级。
+        {
+            ModHelper.removeEnchant(itemstack, Enchantments.UNBREAKING);             //移除耐久魔附
+            ModHelper.enchant(itemstack, Enchantments.UNBREAKING, 7, world);      //设置为 7 级
+            super.inventoryTick(itemstack, world, entity, slot, isSelected);      //调用父类 inventoryTick
+        }
+        if (ModHelper.getBooleanComponent(itemstack, "maximumOutput")) itemstack.setDamageValue(0);                                //最大效能，总是将损伤值设置为 0（不具有耐久度）
+        super.inventoryTick(itemstack, world, entity, slot, isSelected);          //调用父类 inventoryTick
+    }
+
+}
