@@ -1,0 +1,11 @@
+// Part of the stand-in for Minecraft/Forge (see README): a mob renderer with its shadow radius.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Mob;
+
+public abstract class MobRenderer<T extends Mob> extends EntityRenderer<T> {
+    public MobRenderer(EntityRendererProvider.Context context, float shadowRadius) {
+        super(context);
+        this.shadowRadius = shadowRadius;
+    }
+}

@@ -1,0 +1,10 @@
+// Part of the stand-in for Minecraft/Forge (see README): an integer block position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public int getX() { return x; }
+
+    public int getY() { return y; }
+
+    public int getZ() { return z; }
+}

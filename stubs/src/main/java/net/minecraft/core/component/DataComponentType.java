@@ -1,0 +1,11 @@
+// Part of the stand-in for Minecraft/Forge (see README): the type (key) of an item stack component.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {
+    private final String name;
+
+    public DataComponentType(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
+}

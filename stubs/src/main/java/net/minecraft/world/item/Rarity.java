@@ -1,0 +1,4 @@
+// Part of the stand-in for Minecraft/Forge (see README): item rarities.
+package net.minecraft.world.item;
+
+public enum Rarity { COMMON, UNCOMMON, RARE, EPIC }

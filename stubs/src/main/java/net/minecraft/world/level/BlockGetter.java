@@ -1,0 +1,9 @@
+// Part of the stand-in for Minecraft/Forge (see README): something that has block states.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter {
+    BlockState getBlockState(BlockPos pos);
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for Minecraft/Forge (see README): anything that stands for an item.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item asItem();
+}
