@@ -1,0 +1,10 @@
+package com.teltavel.woh.heaven_block.item.custom.artificial_bedrock_item_related;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class ArtificialBedrockDustItem extends Item {
+    public ArtificialBedrockDustItem() {
+        super(new Properties().fireResistant().rarity(Rarity.EPIC));
+    }
+}

@@ -1,0 +1,10 @@
+package com.teltavel.woh.heaven_block.item.custom.boss_fight_related;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class SoulCoreThawneItem extends Item {
+    public SoulCoreThawneItem() {
+        super(new Properties().fireResistant().rarity(Rarity.RARE));
+    }
+}

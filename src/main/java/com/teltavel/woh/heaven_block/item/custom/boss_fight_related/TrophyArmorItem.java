@@ -1,0 +1,10 @@
+package com.teltavel.woh.heaven_block.item.custom.boss_fight_related;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class TrophyArmorItem extends Item {
+    public TrophyArmorItem() {
+        super(new Properties().fireResistant().rarity(Rarity.UNCOMMON));
+    }
+}

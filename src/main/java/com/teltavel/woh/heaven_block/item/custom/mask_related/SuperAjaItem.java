@@ -1,0 +1,10 @@
+package com.teltavel.woh.heaven_block.item.custom.mask_related;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class SuperAjaItem extends Item {
+    public SuperAjaItem() {
+        super(new Properties().rarity(Rarity.RARE));
+    }
+}
