@@ -1,0 +1,34 @@
+package com.teltavel.woh.heaven_block.entity.custom.living;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+/* Thawne, summoned by the malevolent shrine; ModEntityEvents fixes its armor and damage */
+public class ToolBossEntity extends Monster {
+    public ToolBossEntity(EntityType<? extends Monster> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttribute() {
+        return Monster.createMonsterAttributes()
+                .add(Attributes.MAX_HEALTH, 800d)
+                .add(Attributes.ATTACK_DAMAGE, 150d)
+                .add(Attributes.ARMOR, 20d)
+                .add(Attributes.ARMOR_TOUGHNESS, 20d)
+                .add(Attributes.KNOCKBACK_RESISTANCE, 1.0d)
+                .add(Attributes.MOVEMENT_SPEED, 0.3d)
+                .add(Attributes.STEP_HEIGHT, 1.0d);
+    }
+
+    @Override
+    protected void registerGoals() {
+        this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0d, true));
+        this.targetSelector.addGoal(1, new NearestAttackableTargetGoal<>(this, Player.class, true));
+    }
+}
