@@ -68,7 +68,7 @@ public class ModEntityEvents extends HeavenBlockMod {
         @SubscribeEvent
         public void onEntityGetHurt2(LivingHurtEvent event) {
             LivingEntity livingEntity = (LivingEntity) event.getEntity();
-            if (event.getSource().getEntity() instanceof BattleBossEntity && livingEntity.getPersistentData().getLong("damageSkipper")>=915){
+            if (event.getSource().getEntity() instanceof BattleBossEntity && event.getSource().getEntity().getPersistentData().getLong("damageSkipper")>=915){
                 event.setAmount(event.getAmount()*1.62f);
             }
             if (livingEntity.level().getDifficulty()== Difficulty.HARD){

@@ -42,7 +42,7 @@ public class HebiumPaxelItem extends TieredItem {
     @Override
     public float getDestroySpeed(@NotNull ItemStack stack, @NotNull BlockState state) {
 
-        return 0; }
+        return this.getTier().getSpeed(); }
 
     @Override
     public boolean isCorrectToolForDrops(@NotNull ItemStack stack, @NotNull BlockState state) {

@@ -64,7 +64,8 @@ public class GachaCommonItem extends Item
             {
                 player.getMainHandItem().shrink(1);
             }
-            if (Math.random() * 100 <= 70)
+            double roll = Math.random() * 100;
+            if (roll <= 70)
             {
                 //Common item drop
                 if (player.level() instanceof ServerLevel worldServer)
@@ -83,7 +84,7 @@ public class GachaCommonItem extends Item
                 ModHelper.addDrop(player, dropStack);
 
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
-            } else if (Math.random() * 100 <= 89.25)
+            } else if (roll <= 89.25)
             {
                 //Uncommon item drop
                 if (player.level() instanceof ServerLevel worldServer)
@@ -131,7 +132,7 @@ public class GachaCommonItem extends Item
                         return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
                     }
                 }
-            } else if (Math.random() * 100 <= 98.5)
+            } else if (roll <= 98.5)
             {
                 //Rare item drop
                 if (player.level() instanceof ServerLevel worldServer)

@@ -1,7 +1,6 @@
 package com.teltavel.woh.heaven_block.item.custom.gacha_item;
 
 import com.teltavel.woh.heaven_block.init.ModItems;
-import com.teltavel.woh.heaven_block.util.ModCustomEvents;
 import com.teltavel.woh.heaven_block.util.ModHelper;
 
 import java.util.Arrays;
@@ -71,7 +70,8 @@ public class GachaItem extends Item
                 player.getMainHandItem().shrink(1);
             }
 
-            if (Math.random() * 100 <= 75)
+            double roll = Math.random() * 100;
+            if (roll <= 75)
             {
                 //Common item drop
                 int ranCount = (int) (Math.random() * 10) - 5;
@@ -94,7 +94,7 @@ public class GachaItem extends Item
                 ModHelper.addDrop(player, dropStack);
 
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
-            } else if (Math.random() * 100 <= 90)
+            } else if (roll <= 90)
             {
                 //Common item drop
                 if (player.level() instanceof ServerLevel worldServer)
@@ -108,12 +108,12 @@ public class GachaItem extends Item
                                     withSuppressedOutput(),
                             "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
-                ItemStack dropStack = new ItemStack(Arrays.stream(ModCustomEvents.commonDrop).toList().
-                        get(ModHelper.randy.nextInt(Arrays.stream(ModCustomEvents.commonDrop).toList().size())));
+                ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.commonSet).toList().
+                        get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.commonSet).toList().size())));
                 ModHelper.addDrop(player, dropStack);
 
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
-            } else if (Math.random() * 100 <= 95.75)
+            } else if (roll <= 95.75)
             {
                 //Uncommon item drop
                 if (player.level() instanceof ServerLevel worldServer)
@@ -127,12 +127,12 @@ public class GachaItem extends Item
                                     withSuppressedOutput(),
                             "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
-                ItemStack dropStack = new ItemStack(Arrays.stream(ModCustomEvents.uncommonDrop).toList().
-                        get(ModHelper.randy.nextInt(Arrays.stream(ModCustomEvents.uncommonDrop).toList().size())));
+                ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.uncommonSetOne).toList().
+                        get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetOne).toList().size())));
                 ModHelper.addDrop(player, dropStack);
 
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
-            } else if (Math.random() * 100 <= 99)
+            } else if (roll <= 99)
             {
                 //Rare item drop
                 if (player.level() instanceof ServerLevel worldServer)
@@ -146,8 +146,8 @@ public class GachaItem extends Item
                                     withSuppressedOutput(),
                             "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
-                ItemStack dropStack = new ItemStack(Arrays.stream(ModCustomEvents.rareDrop).toList().
-                        get(ModHelper.randy.nextInt(Arrays.stream(ModCustomEvents.rareDrop).toList().size())));
+                ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.rareSetOne).toList().
+                        get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetOne).toList().size())));
                 ModHelper.addDrop(player, dropStack);
 
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
@@ -165,8 +165,8 @@ public class GachaItem extends Item
                                     withSuppressedOutput(),
                             "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
-                ItemStack dropStack = new ItemStack(Arrays.stream(ModCustomEvents.extremeRareDrop).toList().
-                        get(ModHelper.randy.nextInt(Arrays.stream(ModCustomEvents.extremeRareDrop).toList().size())));
+                ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.extremeRareSetOne).toList().
+                        get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
                 ModHelper.addDrop(player, dropStack);
 
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);

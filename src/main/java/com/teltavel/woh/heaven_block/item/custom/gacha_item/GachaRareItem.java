@@ -60,7 +60,8 @@ public class GachaRareItem extends Item {
             }
             ItemStack dropStack;
             boolean additionDrop = false;
-            if (Math.random() * 100 <= 35.00)
+            double roll = Math.random() * 100;
+            if (roll <= 35.00)
             {
                 if (player.level() instanceof ServerLevel worldServer) {
                     player.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.uncommon_rarity").withStyle(ChatFormatting.YELLOW).withStyle(ChatFormatting.BOLD)), false);
@@ -81,7 +82,7 @@ public class GachaRareItem extends Item {
                 }
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
             }
-            else if (Math.random() * 100 <= 90.00)
+            else if (roll <= 90.00)
             {
                 if (player.level() instanceof ServerLevel worldServer) {
                     player.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.rare_rarity").withStyle(ChatFormatting.AQUA).withStyle(ChatFormatting.BOLD)), false);

@@ -51,14 +51,15 @@ public class GachaUncommonItem extends Item {
         ItemStack itemstack = entity.getItemInHand(hand);
         if (entity.getOffhandItem().isEmpty()) {
             if (!entity.isCreative()) { entity.getMainHandItem().shrink(1); }
-            if (Math.random() * 100 <= 30) {
+            double roll = Math.random() * 100;
+            if (roll <= 30) {
                 if (entity.level() instanceof ServerLevel worldServer) {
                     entity.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.common_rarity").withStyle(ChatFormatting.WHITE).withStyle(ChatFormatting.BOLD)), false);
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
                 ItemStack entityToSpawn = new ItemStack(Items.NETHERITE_BLOCK);
                 ModHelper.addDrop(entity, entityToSpawn);
-            } else if (Math.random() * 100 <= 80) {
+            } else if (roll <= 80) {
                 if (entity.level() instanceof ServerLevel worldServer) {
                     entity.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.uncommon_rarity").withStyle(ChatFormatting.YELLOW).withStyle(ChatFormatting.BOLD)), false);
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
@@ -71,7 +72,7 @@ public class GachaUncommonItem extends Item {
                     ModHelper.addDrop(entity, entityToSpawn);
                 }
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
-            } else if (Math.random() * 100 <= 95) {
+            } else if (roll <= 95) {
                 if (entity.level() instanceof ServerLevel worldServer) {
                     entity.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.rare_rarity").withStyle(ChatFormatting.AQUA).withStyle(ChatFormatting.BOLD)), false);
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
