@@ -16,7 +16,8 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Class<?> c = isClass ? (Class<?>) target : target.getClass();
-        for (Method m : c.getMethods()) {
+        // by name, so that the order of one object's listeners of the same priority is fixed (Java's getMethods order is not)
+        for (Method m : Arrays.stream(c.getMethods()).sorted(Comparator.comparing(Method::getName)).toList()) {
             SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
             if (s == null || Modifier.isStatic(m.getModifiers()) != isClass) continue;
             m.setAccessible(true);
