@@ -103,6 +103,15 @@ class ArmorTest extends ModTest {
     }
 
     // Taking pieces off ends their buffs and the flight
+    // Each Hebium piece cuts in turn, so two pieces leave a hundredth
+    @Test
+    void hebiumPieceCutsStack() {
+        player.getInventory().armor.set(3, new ItemStack(ModItems.HEBIUM_HELMET.get()));
+        player.getInventory().armor.set(2, new ItemStack(ModItems.HEBIUM_CHESTPLATE.get()));
+        player.hurt(kill(), 10);
+        assertEquals(19.9f, player.getHealth(), 1e-3);
+    }
+
     @Test
     void hebiumBuffsEndWhenTakenOff() {
         wear(player, hebium());

@@ -126,6 +126,11 @@ class MaskTest extends ModTest {
 
     @Test
     void i5_spinningHebium() {
+        player.setShiftKeyDown(true);
+        assertEquals(InteractionResult.PASS, use(ModItems.SPINNING_HEBIUM.get()));
+        assertFalse(data().getBoolean("isAdvancedGoldenSpinUser"));
+
+        player.setShiftKeyDown(false);
         data().putBoolean("averageSpinUser", true);
         assertEquals(InteractionResult.PASS, use(ModItems.SPINNING_HEBIUM.get()));
         assertFalse(data().getBoolean("isAdvancedGoldenSpinUser"));
