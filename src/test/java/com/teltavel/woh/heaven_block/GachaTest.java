@@ -94,10 +94,10 @@ class GachaTest extends ModTest {
         assertTrue(drops().size() >= d + 5);
     }
 
-    // The tiers drawn over many uses match the shift tooltip's odds, one roll per use.
+    // The tiers drawn over many uses match the shift tooltip's odds, one roll per use; enough uses that one point off fails.
     @Test
     void oddsMatchShiftTooltip() {
-        int uses = 4000;
+        int uses = 200_000;
         Pattern odds = Pattern.compile("\\s*(\\d+\\.\\d+)% (.+)");
         boxes().forEach((box, tiers) -> {
             assertTrue(tooltip(box).stream().noneMatch(l -> l.contains("%")));
@@ -111,7 +111,7 @@ class GachaTest extends ModTest {
             assertEquals(1, Arrays.stream(stated).sum(), 1e-9, box.toString());
             int[] n = new int[4];
             for (int i = 0; i < uses; i++) {
-                if (i % 100 == 0) {
+                if (i % 10 == 0) {
                     server = new MinecraftServer();
                     level = server.overworld();
                     player = newPlayer();

@@ -61,7 +61,7 @@ public class GachaSuperRareItem extends Item {
             }
             ItemStack dropStack;
             boolean additionDrop = false;
-            if (Math.random() * 100 >= 35.00)
+            if (Math.random() * 100 >= 36.00)
             {
                 if (player.level() instanceof ServerLevel worldServer) {
                     player.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.rare_rarity").withStyle(ChatFormatting.AQUA).withStyle(ChatFormatting.BOLD)), false);
