@@ -165,6 +165,7 @@ class ArmorTest extends ModTest {
         wear(player, witherized());
         player.hurt(kill(), 10);
         assertEquals(20 - 1.2005, player.getHealth(), 1e-3);
+        assertEquals(29, player.invulnerableTime);
         player.invulnerableTime = 0;
         assertFalse(player.hurt(kill(), 10));
         tick(19);

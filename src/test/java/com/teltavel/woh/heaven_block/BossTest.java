@@ -80,6 +80,13 @@ class BossTest extends ModTest {
         return e.getAttribute(a).getBaseValue();
     }
 
+    private ServerPlayer player(float health) {
+        ServerPlayer p = newPlayer();
+        p.getAttribute(Attributes.MAX_HEALTH).setBaseValue(health);
+        p.setHealth(health);
+        return p;
+    }
+
     private List<Float> radii() {
         return level.explosions.stream().map(Explosion::radius).toList();
     }
@@ -87,7 +94,7 @@ class BossTest extends ModTest {
     @Test
     void e1_guardians() {
         List<EntityType<? extends Monster>> types = List.of(ModEntities.ABEL.get(), ModEntities.SCAR.get());
-        float[][] cut = {{7.2f, 27}, {8, 30}};
+        float[][] cut = {{7.2f, 27, 5}, {8, 30, 0}};
         for (int i = 0; i < 2; i++) {
             Monster g = spawn(types.get(i), 100 + 100 * i);
             g.setHealth(100);
@@ -106,10 +113,14 @@ class BossTest extends ModTest {
             float h = g.getHealth();
             assertTrue(g.hurt(melee(), 100));
             assertEquals(h - cut[i][1], g.getHealth(), 1e-3);
-            // the 7 genericKill lands inside the attack event; the strike itself then meets invulnerableTime 20
+            // the 7 genericKill lands inside the attack event; the strike then goes on with only its part above 7
             ServerPlayer q = newPlayer();
             g.doHurtTarget(q);
-            assertEquals(13, q.getHealth(), 1e-3);
+            assertEquals(cut[i][2], q.getHealth(), 1e-3);
+            g.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(7);
+            ServerPlayer r = newPlayer();
+            g.doHurtTarget(r);
+            assertEquals(13, r.getHealth(), 1e-3);
         }
     }
 
@@ -134,16 +145,17 @@ class BossTest extends ModTest {
         assertEquals(108 - 6.3f - 18, t.getHealth(), 1e-3);
     }
 
+    // Its 10 genericKill, then the 150 strike's part above 10, doubled on hard
     @Test
     void thawneHitsDoubleOnHard() {
         Monster t = spawn(ModEntities.THAWNE.get(), 100);
-        Skeleton normal = mob(110);
+        ServerPlayer normal = player(1024);
         t.doHurtTarget(normal);
-        assertEquals(850, normal.getHealth(), 1e-3);
+        assertEquals(1024 - 10 - 140, normal.getHealth(), 1e-3);
         level.setDifficulty(Difficulty.HARD);
-        Skeleton hard = mob(120);
+        ServerPlayer hard = player(1024);
         t.doHurtTarget(hard);
-        assertEquals(700, hard.getHealth(), 1e-3);
+        assertEquals(1024 - 10 - 280, hard.getHealth(), 1e-3);
     }
 
     @Test
@@ -232,14 +244,10 @@ class BossTest extends ModTest {
         b.doHurtTarget(s);
         assertEquals(1000 - 50 - 200 - ad, s.getHealth(), 1e-3);
         assertTrue(s.hasEffect(MobEffects.WITHER));
-        b.doHurtTarget(player);
-        assertEquals(17, player.getHealth(), 1e-3);
-        ServerPlayer big = newPlayer();
-        big.getAttribute(Attributes.MAX_HEALTH).setBaseValue(40);
-        big.setHealth(40);
+        ServerPlayer big = player(40);
         b.doHurtTarget(big);
         assertEquals(20, big.getMaxHealth());
-        assertTrue(big.getHealth() <= 19);
+        assertEquals(0, big.getHealth());
     }
 
     @Test
@@ -259,17 +267,22 @@ class BossTest extends ModTest {
     @Test
     void diavoloStrikesByFormAndDifficulty() {
         level.setDifficulty(Difficulty.EASY);
+        // the final form: 2 and 10 genericKill, then the strike's part above 10
         ServerPlayer q = newPlayer();
-        finalForm(100).doHurtTarget(q);
-        assertEquals(8, q.getHealth(), 1e-3);
+        BattleBossEntity f = finalForm(100);
+        f.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(13);
+        f.doHurtTarget(q);
+        assertEquals(5, q.getHealth(), 1e-3);
         BattleBossEntity d = devil(110);
         Skeleton s = mob(120);
         d.doHurtTarget(s);
         assertEquals(800 - d.getAttributeValue(Attributes.ATTACK_DAMAGE), s.getHealth(), 1e-3);
         level.setDifficulty(Difficulty.NORMAL);
+        // the devil form: 1, 2 more below a third of its health, 2 genericKill, then the strike's part above 2
         d.setHealth(300);
+        d.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(5);
         d.doHurtTarget(player);
-        assertEquals(15, player.getHealth(), 1e-3);
+        assertEquals(12, player.getHealth(), 1e-3);
         level.setDifficulty(Difficulty.HARD);
         ServerPlayer r = newPlayer();
         devil(130).doHurtTarget(r);
@@ -282,7 +295,7 @@ class BossTest extends ModTest {
     @Test
     void e5_bossesFight() {
         List<EntityType<? extends Monster>> types = List.of(ModEntities.ABEL.get(), ModEntities.SCAR.get(), ModEntities.THAWNE.get(), ModEntities.DIAVOLO.get());
-        float[] health = {13, 13, 10, 17};
+        float[] health = {5, 0, 0, 0};
         for (int i = 0; i < 4; i++) {
             ServerPlayer p = newPlayer();
             p.setPos(1000 * (i + 1), 0, 0);

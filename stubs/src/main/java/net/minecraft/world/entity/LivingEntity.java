@@ -35,6 +35,7 @@ public abstract class LivingEntity extends Entity {
 
     private final AttributeMap attributes;
     private float health, absorption;
+    protected float lastHurt;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     protected boolean dead;
@@ -72,12 +73,12 @@ public abstract class LivingEntity extends Entity {
 
     public double getAttributeBaseValue(Holder<Attribute> a) { return attributes.getBaseValue(a); }
 
-    // The attribute's base value plus the ADD_VALUE modifiers of the main-hand stack (attack damage and speed).
+    // The attribute's base value plus the ADD_VALUE modifiers of the main-hand stack (attack damage and speed), clamped to its range.
     public double getMainHandAttribute(Holder<Attribute> a) {
         double v = getAttributeBaseValue(a);
         for (ItemAttributeModifiers.Entry e : getMainHandItem().getAttributeModifiers().modifiers())
             if (e.attribute() == a && e.slot().test(EquipmentSlot.MAINHAND)) v += e.modifier().amount();
-        return v;
+        return a.get().sanitizeValue(v);
     }
 
     public float getHealth() { return health; }
@@ -171,17 +172,25 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (invulnerableTime > 10) return false;
+        if (isRemoved() || health <= 0) return false;
+        if (invulnerableTime > 10) {
+            if (amount <= lastHurt) return false;
+            float full = amount;
+            amount -= lastHurt;
+            lastHurt = full;
+        } else {
+            lastHurt = amount;
+            invulnerableTime = 20;
+        }
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
+        if (MinecraftForge.EVENT_BUS.post(hurt)) return true;
         amount = hurt.getAmount();
         float absorbed = Math.max(0, Math.min(amount, absorption));
         absorption -= absorbed;
         amount -= absorbed;
         LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(damage)) return false;
+        if (MinecraftForge.EVENT_BUS.post(damage)) return true;
         setHealth(health - damage.getAmount());
-        invulnerableTime = 20;
         if (health <= 0) die(source);
         return true;
     }
