@@ -9,6 +9,7 @@ import com.teltavel.woh.vanilla_addition.item.init.VanillaAdditionItems;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.monster.Skeleton;
@@ -69,11 +70,15 @@ class RangedAndPaxelTest extends ModTest {
 
         BlockState axe = tagged(BlockTags.MINEABLE_WITH_AXE), shovel = tagged(BlockTags.MINEABLE_WITH_SHOVEL);
         paxelSpeeds().forEach((paxel, speed) -> {
-            hold(new ItemStack(paxel));
+            ItemStack stack = hold(new ItemStack(paxel));
             for (BlockState state : List.of(Blocks.DIAMOND_BLOCK.defaultBlockState(), axe, shovel))
                 assertEquals(speed, player.getDestroySpeed(state), paxel.toString());
             assertEquals(1, player.getDestroySpeed(Blocks.BEACON.defaultBlockState()));
             assertTrue(player.hasCorrectToolForDrops(axe) && player.hasCorrectToolForDrops(shovel), paxel.toString());
+            // they wear: 1 a mined block, 2 a hit
+            stack.mineBlock(level, Blocks.DIAMOND_BLOCK.defaultBlockState(), new BlockPos(0, 0, 0), player);
+            player.attack(new Skeleton(null, level));
+            assertEquals(3, stack.getDamageValue(), paxel.toString());
         });
     }
 

@@ -64,6 +64,7 @@ import com.teltavel.woh.heaven_block.item.weapon.range.MetalizedSkeletalBowItem;
 import com.teltavel.woh.heaven_block.item.weapon.range.WitherizedDiamondBowItem;
 import com.teltavel.woh.vanilla_addition.item.MiniFuelItem;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -73,6 +74,8 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "heaven_block");
+    //id of the reach modifiers on the tools and swords, kept apart from Item.BASE_ATTACK_SPEED_ID
+    public static final ResourceLocation BASE_REACH_ID = ResourceLocation.fromNamespaceAndPath("heaven_block", "base_reach");
 
     //this chunk is dev, admin-related item
     public static final RegistryObject<Item> CREATIVE_SPINNING_HEBIUM = ITEMS.register("creative_spinning_hebium",
@@ -82,7 +85,7 @@ public class ModItems {
     public static final RegistryObject<Item> CREATIVE_STONEMASK_AJA = ITEMS.register("creative_stonemask_with_flawless_redstone_of_aja",
             CreativeStoneMaskWithRedstoneOfAjaItem::new);
     public static final RegistryObject<Item> CREATIVE_TAB_ICON = ITEMS.register("item_group_icon", () ->
-            new Item(new Item.Properties().stacksTo(-1)));
+            new Item(new Item.Properties().stacksTo(1)));
 
     //this aspect is fully item: artificial bedrock
     public static final RegistryObject<Item> ARTIFICIAL_BEDROCK_BIT = ITEMS.register("artificial_bedrock_bit",

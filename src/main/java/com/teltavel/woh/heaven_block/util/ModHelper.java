@@ -240,7 +240,7 @@ public class ModHelper {
     }
 
     public static void putBooleanComponent(ItemStack stack, String tagName, boolean bool) {
-        CompoundTag tag = new CompoundTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         tag.putBoolean(tagName, bool);
         CustomData.set(DataComponents.CUSTOM_DATA, stack, tag);
     }

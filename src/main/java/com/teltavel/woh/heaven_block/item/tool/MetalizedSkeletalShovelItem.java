@@ -40,7 +40,7 @@ public class MetalizedSkeletalShovelItem extends ShovelItem {
                                 )
                                 .add(
                                         Attributes.BLOCK_INTERACTION_RANGE,
-                                        new AttributeModifier(BASE_ATTACK_SPEED_ID, 1.6, AttributeModifier.Operation.ADD_VALUE),
+                                        new AttributeModifier(ModItems.BASE_REACH_ID, 1.6, AttributeModifier.Operation.ADD_VALUE),
                                         EquipmentSlotGroup.MAINHAND
                                 )
                                 .build()

@@ -51,7 +51,7 @@ public class WitherizedDiamondAxeItem extends AxeItem {
                                 )
                                  .add(
                                          Attributes.BLOCK_INTERACTION_RANGE,
-                                         new AttributeModifier(BASE_ATTACK_SPEED_ID, 2.2, AttributeModifier.Operation.ADD_VALUE),
+                                         new AttributeModifier(ModItems.BASE_REACH_ID, 2.2, AttributeModifier.Operation.ADD_VALUE),
                                          EquipmentSlotGroup.MAINHAND
                                  )
                                 .build()
@@ -98,6 +98,11 @@ public class WitherizedDiamondAxeItem extends AxeItem {
         }
         return true;
 
+    }
+
+    @Override
+    public void postHurtEnemy(@NotNull ItemStack itemstack, @NotNull LivingEntity entity, @NotNull LivingEntity sourceentity) {
+        // hurtEnemy has already taken this hit's durability
     }
 
     @Override

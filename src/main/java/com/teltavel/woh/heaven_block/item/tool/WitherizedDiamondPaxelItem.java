@@ -66,13 +66,13 @@ public class WitherizedDiamondPaxelItem extends TieredItem {
                                         EquipmentSlotGroup.MAINHAND
                                 )
                                 .add(
-                                        Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(BASE_ATTACK_SPEED_ID,              //添加属性：方块交互距离
+                                        Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(ModItems.BASE_REACH_ID,              //添加属性：方块交互距离
                                         2.20D,                                                         //方块交互距离
                                         AttributeModifier.Operation.ADD_VALUE),                //计算方式：绝对值增加
                                         EquipmentSlotGroup.MAINHAND
                                 )
                                 .add(
-                                        Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(BASE_ATTACK_SPEED_ID,        //添加属性：实体交互距离
+                                        Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(ModItems.BASE_REACH_ID,        //添加属性：实体交互距离
                                         2.20D,                                                         //实体交互距离
                                         AttributeModifier.Operation.ADD_VALUE),                //计算方式：绝对值增加
                                         EquipmentSlotGroup.MAINHAND

@@ -57,7 +57,7 @@ public class WitherizedDiamondPickaxeItem extends PickaxeItem {                 
                                         EquipmentSlotGroup.MAINHAND
                                 )
                                 .add(
-                                        Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(BASE_ATTACK_SPEED_ID,              //添加属性：方块交互距离
+                                        Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(ModItems.BASE_REACH_ID,              //添加属性：方块交互距离
                                         2.2d,                                                      //方块交互距离
                                         AttributeModifier.Operation.ADD_VALUE),            //计算方式：绝对值增加
                                         EquipmentSlotGroup.MAINHAND

@@ -60,7 +60,7 @@ public class WitherizedDiamondShovelItem extends ShovelItem {                 //
                                         EquipmentSlotGroup.MAINHAND
                                 )
                                 .add(
-                                        Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(BASE_ATTACK_SPEED_ID,              //添加属性：方块交互距离
+                                        Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(ModItems.BASE_REACH_ID,              //添加属性：方块交互距离
                                         2.2d,                                                      //方块交互距离
                                         AttributeModifier.Operation.ADD_VALUE),            //计算方式：绝对值增加
                                         EquipmentSlotGroup.MAINHAND
@@ -99,6 +99,11 @@ public class WitherizedDiamondShovelItem extends ShovelItem {                 //
             else itemstack.setDamageValue(0);
         }
         return true;
+    }
+
+    @Override
+    public void postHurtEnemy(@NotNull ItemStack itemstack, @NotNull LivingEntity entity, @NotNull LivingEntity sourceEntity) {
+        // hurtEnemy has already taken this hit's durability
     }
 
     @Override

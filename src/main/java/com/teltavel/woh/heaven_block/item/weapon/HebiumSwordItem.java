@@ -47,7 +47,7 @@ public class HebiumSwordItem extends SwordItem {
 
 
     public HebiumSwordItem() {
-        super(new ForgeTier(Integer.MAX_VALUE, 1.0F, Integer.MAX_VALUE, 127, ModTags.Block.NEEDS_ULTIMATE_TOOL, () -> Ingredient.of((ItemLike) ModItems.HEBIUM_INGOT.get()), ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL), new Item.Properties().durability(Integer.MAX_VALUE).fireResistant().rarity(Rarity.EPIC).attributes(ItemAttributeModifiers.builder().add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, Integer.MAX_VALUE, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, -2.4, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(BASE_ATTACK_SPEED_ID, 4.0, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).build()));
+        super(new ForgeTier(Integer.MAX_VALUE, 1.0F, Integer.MAX_VALUE, 127, ModTags.Block.NEEDS_ULTIMATE_TOOL, () -> Ingredient.of((ItemLike) ModItems.HEBIUM_INGOT.get()), ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL), new Item.Properties().durability(Integer.MAX_VALUE).fireResistant().rarity(Rarity.EPIC).attributes(ItemAttributeModifiers.builder().add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, Integer.MAX_VALUE, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, -2.4, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(ModItems.BASE_REACH_ID, 4.0, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).build()));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HebiumSwordItem extends SwordItem {
             // Sweep: hit every other entity around the target
             for (Entity entityiterator : player.level().getEntitiesOfClass(Entity.class, player.getMainHandItem().getSweepHitBox(player, entity).inflate(1.0D))) {
                 if (entityiterator != player) {
-                    if (player.distanceToSqr(entity) <= 7 * 7) {
+                    if (player.distanceToSqr(entityiterator) <= 7 * 7) {
                         if (entityiterator != entity && !(entityiterator instanceof ItemEntity) && !(entityiterator instanceof ExperienceOrb)) {
                             entityiterator.setRemainingFireTicks(1);
                             player.crit(entityiterator);
@@ -118,7 +118,7 @@ public class HebiumSwordItem extends SwordItem {
                             entityiterator.setInvulnerable(false);
                             entityiterator.setInvisible(false);
                             {
-                                entity.getPersistentData().putFloat("prevHealth", 0f);
+                                entityiterator.getPersistentData().putFloat("prevHealth", 0f);
                             }
                             {
                                 if (entityiterator instanceof Player player2) {

@@ -75,7 +75,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                         ).add(
                                 Attributes.ENTITY_INTERACTION_RANGE,
                                 new AttributeModifier(
-                                        BASE_ATTACK_SPEED_ID,
+                                        ModItems.BASE_REACH_ID,
                                         1.6,
                                         AttributeModifier.Operation.ADD_VALUE
                                 ), EquipmentSlotGroup.MAINHAND
@@ -136,7 +136,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
         
         if (entity instanceof LivingEntity livingEntity)
             livingEntity.setAbsorptionAmount(0.0f);
-          entity.setRemainingFireTicks(80 * Math.abs(stack.getEnchantments().getLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT))));
+          entity.setRemainingFireTicks(Math.max(entity.getRemainingFireTicks(), 80 * Math.abs(stack.getEnchantments().getLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT)))));
           
           if (ModHelper.getTickInInvul(entity) >= 5) {
                 ModHelper.setRemainInvulTick(entity, 0);

@@ -83,7 +83,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                                 .add(
                                         Attributes.ENTITY_INTERACTION_RANGE,
                                         new AttributeModifier(
-                                                BASE_ATTACK_SPEED_ID,
+                                                ModItems.BASE_REACH_ID,
                                                 2.2,
                                                 AttributeModifier.Operation.ADD_VALUE
                                         ),
@@ -213,7 +213,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             livingTarget.setAbsorptionAmount(0.0f);
         }
 
-        entity.setRemainingFireTicks(80 * Math.abs(EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT), stack)));
+        entity.setRemainingFireTicks(Math.max(entity.getRemainingFireTicks(), 80 * Math.abs(EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT), stack))));
 
         if(maximum) {
             playerDamage += 1024.0;

@@ -152,6 +152,7 @@ public class GachaCommonItem extends Item
                             get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetOne).toList().size())));
                     ModHelper.addDrop(player, dropStack);
 
+                    return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
                 } else
                 {
                     if (Math.random() * 100 <= 65)

@@ -59,6 +59,7 @@ public class GachaUncommonItem extends Item {
                 }
                 ItemStack entityToSpawn = new ItemStack(Items.NETHERITE_BLOCK);
                 ModHelper.addDrop(entity, entityToSpawn);
+                return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
             } else if (roll <= 80) {
                 if (entity.level() instanceof ServerLevel worldServer) {
                     entity.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.uncommon_rarity").withStyle(ChatFormatting.YELLOW).withStyle(ChatFormatting.BOLD)), false);

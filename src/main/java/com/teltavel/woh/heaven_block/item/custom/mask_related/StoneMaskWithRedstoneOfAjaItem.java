@@ -24,7 +24,7 @@ public class StoneMaskWithRedstoneOfAjaItem extends Item {
         player.swingingArm = hand;
         player.swing(hand);
         super.onEntitySwing(itemstack, player);
-        if (player.getMainHandItem().getItem() == ModItems.STONEMASK_AJA.get()) {
+        if (itemstack.getItem() == ModItems.STONEMASK_AJA.get()) {
             if (!player.getPersistentData().getBoolean("isUltimateLifeForm")) {
                 player.removeAllEffects();
                 player.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0D);
