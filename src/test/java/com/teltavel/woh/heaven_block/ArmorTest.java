@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.util.ModHelper;
 
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -183,6 +184,22 @@ class ArmorTest extends ModTest {
         ringed.invulnerableTime = 0;
         ringed.hurt(kill(), 1000);
         assertFalse(survived(ringed));
+    }
+
+    // The M and W death rules read the health their own wearer had when last attacked, not another wearer's
+    @Test
+    void preHitHealthIsEachWearersOwn() {
+        for (Item[] set : List.of(metalized(), witherized())) {
+            ServerPlayer a = newPlayer(), b = newPlayer();
+            wear(a, set);
+            wear(b, set);
+            a.hurt(kill(), 1);
+            b.setHealth(5);
+            b.hurt(kill(), 1);
+            a.die(kill());
+            assertTrue(survived(a));
+            assertEquals(1, a.getHealth(), set[0].toString());
+        }
     }
 
     private boolean lethalHit(int health) {

@@ -7,6 +7,7 @@ import com.teltavel.woh.heaven_block.init.ModSounds;
 import com.teltavel.woh.heaven_block.util.ModHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -443,10 +444,10 @@ public class HebiumArmorItem extends ArmorItem {
             }
             return false;
         }
-        public static List<String> playersWithHat = new ArrayList<String>();
-        public static List<String> playersWithChest = new ArrayList<String>();
-        public static List<String> playersWithLeg = new ArrayList<String>();
-        public static List<String> playersWithFoot = new ArrayList<String>();
+        public static List<String> playersWithHat = Collections.synchronizedList(new ArrayList<String>());
+        public static List<String> playersWithChest = Collections.synchronizedList(new ArrayList<String>());
+        public static List<String> playersWithLeg = Collections.synchronizedList(new ArrayList<String>());
+        public static List<String> playersWithFoot = Collections.synchronizedList(new ArrayList<String>());
 
         public static boolean playerHasHat(Player player) {
             ItemStack armour = player.getInventory().getArmor(3);
@@ -510,6 +511,7 @@ public class HebiumArmorItem extends ArmorItem {
                     if (!hasChest) {
 
                         player.setAbsorptionAmount(0);
+                        player.getAttribute(Attributes.MAX_ABSORPTION).setBaseValue(Attributes.MAX_ABSORPTION.get().getDefaultValue());
 
                         if (!(player.isCreative() || player.isSpectator())) {
                             player.getAbilities().mayfly = false;
@@ -586,7 +588,7 @@ public class HebiumArmorItem extends ArmorItem {
                 Boolean hasFoot = playerHasFoot(player);
                 if (playersWithFoot.contains(key)) {
                     if (!(hasFoot)) {
-                        player.getAbilities().setFlyingSpeed(0.1f);
+                        player.getAbilities().setFlyingSpeed(0.05f);
 
                         if (!(player.isCreative() || player.isSpectator())) {
                             player.getAbilities().mayfly = false;

@@ -266,7 +266,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
             if(event.getEntity() instanceof Player player){
                 if (isInSkeletalArmor(player)) {
                     MetalizedSkeletalArmorItem item = (MetalizedSkeletalArmorItem) player.getInventory().getArmor(2).getItem();
-                    if (item.getPrevHealth() + 1 >= player.getMaxHealth() && player.getMaxHealth()>19 && (!item.isGetRekt())) {
+                    if (player.getPersistentData().getFloat("prevHealth") + 1 >= player.getMaxHealth() && player.getMaxHealth()>19 && (!item.isGetRekt())) {
                         player.setHealth(1F);
                         event.setCanceled(true);
                     }
@@ -276,10 +276,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
 
         public static void setPreHealth(Player player,Float health) {
             if (isInSkeletalArmor(player)) {
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(3).getItem()).setPrevHealth(health);
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(2).getItem()).setPrevHealth(health);
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(1).getItem()).setPrevHealth(health);
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(0).getItem()).setPrevHealth(health);
+                player.getPersistentData().putFloat("prevHealth", health);
             }
         }
         public static boolean isInSkeletalArmor(Player player){

@@ -634,17 +634,17 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                     WitherizedDiamondArmorItem item = (WitherizedDiamondArmorItem) player.getInventory().getArmor(2).getItem();
 
                     if (!item.isGetRekt() && player.getMaxHealth() > 15) {
-                        if (player.getMaxHealth() <= 20 && item.getPrevHealth() > 11) {
+                        if (player.getMaxHealth() <= 20 && player.getPersistentData().getFloat("prevHealth") > 11) {
                             player.setHealth(1);
                             event.setCanceled(true);
                             return;
                         } else if (player.getMaxHealth() / 4f < 200) {
-                            if (item.getPrevHealth() > player.getMaxHealth() / 4f) {
+                            if (player.getPersistentData().getFloat("prevHealth") > player.getMaxHealth() / 4f) {
                                 player.setHealth(1);
                                 event.setCanceled(true);
                                 return;
                             }
-                        } else if (item.getPrevHealth() > 200){
+                        } else if (player.getPersistentData().getFloat("prevHealth") > 200){
                             player.setHealth(1);
                             event.setCanceled(true);
                             return;
@@ -828,10 +828,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
 
         public static void setPreHealth(Player player, Float f) {
             if (isInWitherizedArmor(player)) {
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(3).getItem()).setPrevHealth(f);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(2).getItem()).setPrevHealth(f);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(1).getItem()).setPrevHealth(f);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(0).getItem()).setPrevHealth(f);
+                player.getPersistentData().putFloat("prevHealth", f);
             }
         }
 

@@ -5,6 +5,7 @@ import com.teltavel.woh.heaven_block.item.armor.HebiumArmorItem;
 import com.teltavel.woh.heaven_block.util.ModHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.world.InteractionHand;
@@ -32,7 +33,7 @@ public class ObaHebiumRingItem extends Item {
     }
 
     public static class ObaHebun {
-        private static final List<String> playersActivatedRing = new ArrayList<String>();
+        private static final List<String> playersActivatedRing = Collections.synchronizedList(new ArrayList<String>());
 
         public static String playerKey(Player player) {
             return HebiumArmorItem.hebiumArmorAbilityHandler.playerKey(player);
