@@ -2,16 +2,13 @@ package com.teltavel.woh.heaven_block;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.authlib.GameProfile;
 import com.teltavel.woh.heaven_block.entity.custom.living.BattleBossEntity;
 import com.teltavel.woh.heaven_block.init.entity.ModEntities;
 
 import java.util.List;
-import java.util.UUID;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSource;
@@ -29,6 +26,7 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.GameType;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,12 +66,6 @@ class BossTest extends ModTest {
 
     private DamageSource arrow() {
         return level.damageSources().arrow(new Arrow(level, player, new ItemStack(Items.ARROW), ItemStack.EMPTY), player);
-    }
-
-    private LocalPlayer client() {
-        LocalPlayer c = new LocalPlayer(level, new GameProfile(UUID.randomUUID(), "client"));
-        Minecraft.getInstance().player = c;
-        return c;
     }
 
     private static double base(LivingEntity e, Holder<Attribute> a) {
@@ -160,7 +152,6 @@ class BossTest extends ModTest {
 
     @Test
     void e3_diavolo() {
-        client();
         BattleBossEntity b = devil(100);
         Difficulty[] ds = {Difficulty.EASY, Difficulty.NORMAL, Difficulty.HARD};
         double[][] stats = {{90, 0, 1900, 0.3}, {200, 20, 2000, 0.6}, {9000, 20, 2300, 1.0}};
@@ -172,6 +163,9 @@ class BossTest extends ModTest {
             assertArrayEquals(stats[i], new double[]{base(b, Attributes.ATTACK_DAMAGE), base(b, Attributes.ARMOR_TOUGHNESS),
                     base(b, Attributes.MAX_HEALTH), base(b, Attributes.KNOCKBACK_RESISTANCE)});
         }
+        BattleBossEntity reloaded = ModEntities.DIAVOLO.get().create(level);
+        reloaded.load(b.saveWithoutId(new CompoundTag()));
+        assertTrue(reloaded.isBaby(), "the devil form is saved");
         level.setDifficulty(Difficulty.NORMAL);
         b.setHealth(1);
         player.attack(b);
@@ -191,7 +185,8 @@ class BossTest extends ModTest {
 
     @Test
     void diavoloFinalFormCounters() {
-        LocalPlayer c = client();
+        ServerPlayer c = newPlayer();
+        c.setGameMode(GameType.CREATIVE);
         c.setPos(105, 0, 0);
         BattleBossEntity b = finalForm(100);
         b.addEffect(new MobEffectInstance(MobEffects.WITHER, 2000, 1, false, false));

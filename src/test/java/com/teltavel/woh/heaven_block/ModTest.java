@@ -5,7 +5,6 @@ import com.mojang.authlib.GameProfile;
 import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -39,7 +38,6 @@ public abstract class ModTest {
 
     @AfterEach
     void resetClient() {
-        Minecraft.getInstance().player = null;
         Screen.setShiftDown(false);
     }
 

@@ -14,8 +14,6 @@ import com.teltavel.woh.heaven_block.item.ring_related.ObaHebiumRingItem;
 import java.util.ArrayList;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -289,7 +287,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                 if (event.getEntity().level().isClientSide() || event.getPhase() == null) {
                     return;
                 }
-                LocalPlayer player = Minecraft.getInstance().player;
+                Player player = toolBossEntity.level().getNearestPlayer(toolBossEntity, -1);
                 Level world = toolBossEntity.level();
                 BlockPos pos = toolBossEntity.blockPosition();
                 toolBossEntity.getAttribute(Attributes.ARMOR).setBaseValue(20);
@@ -358,8 +356,8 @@ public class ModEntityEvents extends HeavenBlockMod {
                     return;
                 }
                 ArrayList<MobEffectInstance> effects = Lists.newArrayList(battleBossEntity.getActiveEffects());
-                if (Minecraft.getInstance().player != null) {
-                    LocalPlayer player = Minecraft.getInstance().player;
+                if (battleBossEntity.level().getNearestPlayer(battleBossEntity, -1) != null) {
+                    Player player = battleBossEntity.level().getNearestPlayer(battleBossEntity, -1);
                     Level world = battleBossEntity.level();
                     BlockPos pos = battleBossEntity.blockPosition();
                     int xBlock = pos.getX();
@@ -417,9 +415,6 @@ public class ModEntityEvents extends HeavenBlockMod {
                         battleBossEntity.getAttribute(Attributes.ARMOR_TOUGHNESS).setBaseValue(20);
                         battleBossEntity.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(2.0);
                         battleBossEntity.setCustomName(Component.literal("" + ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET));
-                        if (battleBossEntity.getPersistentData().getLong("damageSkipper") >915 && world.getDifficulty()!=Difficulty.HARD) {
-                            battleBossEntity.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.16);
-                        }
                         if (world.getDifficulty() == Difficulty.EASY) {
                             if (battleBossEntity.getHealth() * 2f < battleBossEntity.getMaxHealth() && battleBossEntity.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue()<350) {
                                 battleBossEntity.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(350);
@@ -455,6 +450,9 @@ public class ModEntityEvents extends HeavenBlockMod {
 
                             battleBossEntity.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5f);
 
+                        }
+                        if (battleBossEntity.getPersistentData().getLong("damageSkipper") >915 && world.getDifficulty()!=Difficulty.HARD) {
+                            battleBossEntity.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.16);
                         }
                         if (battleBossEntity.invulnerableTime < battleBossEntity.getPersistentData().getLong("hRTR"))
                         {

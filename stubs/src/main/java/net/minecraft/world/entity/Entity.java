@@ -1,10 +1,11 @@
-// Part of the stand-in for Minecraft/Forge (see README): an entity in a level: position, size, timers, flags and persistent data.
+// Part of the stand-in for Minecraft/Forge (see README): an entity in a level: position, size, timers, flags, synced and persistent data, and its save.
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -28,12 +29,32 @@ public class Entity {
     private int remainingFireTicks, airSupply = 300, ticksFrozen;
     private boolean invulnerable, invisible, shiftKeyDown, canUpdate = true;
     private Component customName;
+    private final SynchedEntityData entityData;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
         if (type != null) { width = type.getWidth(); height = type.getHeight(); }
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        defineSynchedData(builder);
+        entityData = builder.build();
     }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+
+    public SynchedEntityData getEntityData() { return entityData; }
+
+    // The save: only what the entity's own class writes.
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        addAdditionalSaveData(tag);
+        return tag;
+    }
+
+    public void load(CompoundTag tag) { readAdditionalSaveData(tag); }
+
+    protected void addAdditionalSaveData(CompoundTag tag) {}
+
+    protected void readAdditionalSaveData(CompoundTag tag) {}
 
     public EntityType<?> getType() { return type; }
 

@@ -13,6 +13,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -101,6 +102,15 @@ public abstract class Level implements BlockGetter {
         List<T> out = new ArrayList<>();
         for (Entity e : entities) if (cls.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(box)) out.add(cls.cast(e));
         return out;
+    }
+
+    // The nearest player that is not a spectator, within distance (any distance when it is negative); null if none.
+    public Player getNearestPlayer(Entity entity, double distance) {
+        Player nearest = null;
+        for (Entity e : entities)
+            if (e instanceof Player p && !p.isSpectator() && !p.isRemoved() && (distance < 0 || p.distanceToSqr(entity) < distance * distance)
+                    && (nearest == null || p.distanceToSqr(entity) < nearest.distanceToSqr(entity))) nearest = p;
+        return nearest;
     }
 
     // Records

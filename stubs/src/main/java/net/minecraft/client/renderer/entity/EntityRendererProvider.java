@@ -1,11 +1,15 @@
 // Part of the stand-in for Minecraft/Forge (see README): makes an entity renderer.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    class Context {}
+    class Context {
+        public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(); }
+    }
 }

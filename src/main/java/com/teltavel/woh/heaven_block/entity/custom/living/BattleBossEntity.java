@@ -1,5 +1,9 @@
 package com.teltavel.woh.heaven_block.entity.custom.living;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -9,9 +13,9 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/* Diavolo, spawned in devil (baby) form; ModEntityEvents sets its stats per form and difficulty */
+/* Diavolo, spawned in devil (baby) form; ModEntityEvents sets its stats per form and difficulty. The form is synced to clients and saved. */
 public class BattleBossEntity extends Monster {
-    private boolean baby;
+    private static final EntityDataAccessor<Boolean> DATA_BABY_ID = SynchedEntityData.defineId(BattleBossEntity.class, EntityDataSerializers.BOOLEAN);
 
     public BattleBossEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
@@ -35,8 +39,26 @@ public class BattleBossEntity extends Monster {
     }
 
     @Override
-    public boolean isBaby() { return baby; }
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
+        builder.define(DATA_BABY_ID, false);
+    }
 
     @Override
-    public void setBaby(boolean baby) { this.baby = baby; }
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("IsBaby", isBaby());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        setBaby(tag.getBoolean("IsBaby"));
+    }
+
+    @Override
+    public boolean isBaby() { return this.getEntityData().get(DATA_BABY_ID); }
+
+    @Override
+    public void setBaby(boolean baby) { this.getEntityData().set(DATA_BABY_ID, baby); }
 }
