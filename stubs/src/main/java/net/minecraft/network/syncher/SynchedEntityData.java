@@ -11,7 +11,7 @@ public class SynchedEntityData {
     private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
 
     public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
-        return new EntityDataAccessor<>(nextId++, serializer);
+        return new EntityDataAccessor<>(nextId++);
     }
 
     @SuppressWarnings("unchecked")
@@ -21,8 +21,6 @@ public class SynchedEntityData {
 
     public static class Builder {
         private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
-
-        public Builder(Object owner) {}
 
         public <T> Builder define(EntityDataAccessor<T> accessor, T value) {
             values.put(accessor, value);

@@ -35,7 +35,7 @@ public class Entity {
         this.type = type;
         this.level = level;
         if (type != null) { width = type.getWidth(); height = type.getHeight(); }
-        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
         defineSynchedData(builder);
         entityData = builder.build();
     }
