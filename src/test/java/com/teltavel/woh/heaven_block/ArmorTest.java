@@ -78,7 +78,7 @@ class ArmorTest extends ModTest {
     }
 
     @Test
-    void a1_hebiumArmor() {
+    void hebiumArmor() {
         assertPieceCut(hebium(), false, 19);
         ItemStack[] set = wear(player, hebium());
         set[3].setDamageValue(5);
@@ -126,7 +126,7 @@ class ArmorTest extends ModTest {
     }
 
     @Test
-    void a2_metalizedArmor() {
+    void metalizedArmor() {
         assertPieceCut(metalized(), false, 11);
         ItemStack[] set = wear(player, metalized());
         set[3].enchant(Enchantments.PROTECTION.getOrThrow(level), 4);
@@ -160,7 +160,7 @@ class ArmorTest extends ModTest {
     }
 
     @Test
-    void a3_witherizedArmor() {
+    void witherizedArmor() {
         assertPieceCut(witherized(), false, 13);
         assertPieceCut(witherized(), true, 13.7f);
         wear(player, witherized());

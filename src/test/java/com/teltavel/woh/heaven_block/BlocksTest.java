@@ -81,7 +81,7 @@ class BlocksTest extends ModTest {
     }
 
     @Test
-    void b1_wardenShrine() {
+    void wardenShrine() {
         BlockPos pos = altar(new BlockPos(5, 64, 5), ModBlocks.SHRINE_GUARDIAN.get());
         assertEquals(1, offer(pos, ModItems.FULL_NETHERITE_SET.get()).getCount());
         assertEquals(1, all(ArmorGuardianEntity.class).size());
@@ -101,7 +101,7 @@ class BlocksTest extends ModTest {
     }
 
     @Test
-    void b2_malevolentShrine() {
+    void malevolentShrine() {
         setNight(true);
         BlockPos pos = altar(new BlockPos(5, 64, 5), ModBlocks.SHRINE_BOSS.get());
         assertEquals(1, offer(pos, ModItems.SOUL_CORE_THAWNE.get()).getCount());
@@ -178,7 +178,7 @@ class BlocksTest extends ModTest {
     }
 
     @Test
-    void b3_scarsReward() {
+    void scarsReward() {
         BlockPos pos = altar(new BlockPos(5, 64, 5), ModBlocks.SHRINE_GUARDIAN.get());
         List<Item> offerings = List.of(Items.NETHERITE_SWORD, Items.BOW, VanillaAdditionItems.NETHERITE_PAXEL.get());
         List<Item> rewards = List.of(ModItems.METALIZED_SKELETAL_SWORD.get(), ModItems.METALIZED_SKELETAL_BOW.get(), ModItems.METALIZED_SKELETAL_PAXEL.get());
@@ -208,7 +208,7 @@ class BlocksTest extends ModTest {
     }
 
     @Test
-    void b4_fuel() {
+    void fuel() {
         assertEquals(Integer.MAX_VALUE, new ItemStack(ModBlocks.COAL_SUPER_DENSE.get()).getBurnTime(RecipeType.SMELTING));
         assertEquals(200, new ItemStack(ModItems.MINI_COAL.get()).getBurnTime(RecipeType.SMELTING));
     }

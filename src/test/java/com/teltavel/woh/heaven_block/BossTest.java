@@ -84,7 +84,7 @@ class BossTest extends ModTest {
     }
 
     @Test
-    void e1_guardians() {
+    void guardians() {
         List<EntityType<? extends Monster>> types = List.of(ModEntities.ABEL.get(), ModEntities.SCAR.get());
         float[][] cut = {{7.2f, 27, 5}, {8, 30, 0}};
         for (int i = 0; i < 2; i++) {
@@ -117,7 +117,7 @@ class BossTest extends ModTest {
     }
 
     @Test
-    void e2_thawne() {
+    void thawne() {
         Monster t = spawn(ModEntities.THAWNE.get(), 100);
         t.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1);
         t.getAttribute(Attributes.ARMOR).setBaseValue(0);
@@ -151,7 +151,7 @@ class BossTest extends ModTest {
     }
 
     @Test
-    void e3_diavolo() {
+    void diavolo() {
         BattleBossEntity b = devil(100);
         Difficulty[] ds = {Difficulty.EASY, Difficulty.NORMAL, Difficulty.HARD};
         double[][] stats = {{90, 0, 1900, 0.3}, {200, 20, 2000, 0.6}, {9000, 20, 2300, 1.0}};
@@ -232,7 +232,7 @@ class BossTest extends ModTest {
     }
 
     @Test
-    void e4_diavoloStrikes() {
+    void diavoloStrikes() {
         BattleBossEntity b = devil(100);
         float ad = (float) b.getAttributeValue(Attributes.ATTACK_DAMAGE);
         Skeleton s = mob(110);
@@ -288,7 +288,7 @@ class BossTest extends ModTest {
     }
 
     @Test
-    void e5_bossesFight() {
+    void bossesFight() {
         List<EntityType<? extends Monster>> types = List.of(ModEntities.ABEL.get(), ModEntities.SCAR.get(), ModEntities.THAWNE.get(), ModEntities.DIAVOLO.get());
         float[] health = {5, 0, 0, 0};
         for (int i = 0; i < 4; i++) {

@@ -29,7 +29,7 @@ class FoodTest extends ModTest {
     }
 
     @Test
-    void i6_rokakakaFoods() {
+    void rokakakaFoods() {
         assertEquals(1, eat(ModItems.GOLDEN_ROKAKAKA.get()).getCount());
         assertFood(120, 120);
         assertTrue(player.hasEffect(MobEffects.DAMAGE_RESISTANCE) && player.hasEffect(MobEffects.DIG_SPEED));

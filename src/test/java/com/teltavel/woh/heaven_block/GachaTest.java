@@ -67,7 +67,7 @@ class GachaTest extends ModTest {
     }
 
     @Test
-    void i1_gachaBoxes() {
+    void gachaBoxes() {
         player.setPos(100, 64, -50);
         boxes().forEach(this::useBox);
         assertEquals(drops().size(), level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(1)).size());

@@ -64,7 +64,7 @@ class LoadingTest extends ModTest {
     }
 
     @Test
-    void l1_modLoads() {
+    void modLoads() {
         assertEquals(HeavenBlockMod.MOD_ID, Loader.modId);
         assertInstanceOf(HeavenBlockMod.class, Loader.mod);
         assertSame(Config.SPEC, Loader.context.configs.get(ModConfig.Type.COMMON));
@@ -95,7 +95,7 @@ class LoadingTest extends ModTest {
     }
 
     @Test
-    void l2_creativeTabs() {
+    void creativeTabs() {
         ResourceKey<CreativeModeTab> realm = ResourceKey.create(Registries.CREATIVE_MODE_TAB, REALM);
         assertEquals(realm, Loader.TABS.keySet().iterator().next());
         List<ItemStack> display = new ArrayList<>();
@@ -128,7 +128,7 @@ class LoadingTest extends ModTest {
     }
 
     @Test
-    void l3_clientItemProperties() {
+    void clientItemProperties() {
         ItemStack bow = hold(new ItemStack(ModItems.METALIZED_SKELETAL_BOW.get()));
         player.getInventory().items.set(1, new ItemStack(Items.ARROW, 4));
         assertEquals(0f, prop(bow, "pulling", player));
@@ -164,7 +164,7 @@ class LoadingTest extends ModTest {
     }
 
     @Test
-    void l4_dataRun(@TempDir Path out) throws Exception {
+    void dataRun(@TempDir Path out) throws Exception {
         Loader.runData(out);
         Function<Block, String> key = b -> ForgeRegistries.BLOCKS.getKey(b).toString();
         List<String> blocks = ModBlocks.BLOCKS.getEntries().stream().map(o -> key.apply(o.get())).toList();

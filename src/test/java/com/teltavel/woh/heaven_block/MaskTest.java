@@ -40,7 +40,7 @@ class MaskTest extends ModTest {
     }
 
     @Test
-    void i2_stoneMask() {
+    void stoneMask() {
         player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 100, 0, false, false));
         droplets(3);
         use(ModItems.STONEMASK.get());
@@ -72,7 +72,7 @@ class MaskTest extends ModTest {
     }
 
     @Test
-    void i3_stoneMaskWithAja() {
+    void stoneMaskWithAja() {
         level.setDayTime(6000);
         freshPlayer(40, true);
         use(ModItems.STONEMASK_AJA.get());
@@ -114,7 +114,7 @@ class MaskTest extends ModTest {
     }
 
     @Test
-    void i4_creativeMasks() {
+    void creativeMasks() {
         level.setDayTime(18000);
         player.getInventory().armor.set(3, new ItemStack(ModItems.METALIZED_SKELETAL_HELMET.get()));
         use(ModItems.CREATIVE_STONEMASK_AJA.get());
@@ -125,7 +125,7 @@ class MaskTest extends ModTest {
     }
 
     @Test
-    void i5_spinningHebium() {
+    void spinningHebium() {
         player.setShiftKeyDown(true);
         assertEquals(InteractionResult.PASS, use(ModItems.SPINNING_HEBIUM.get()));
         assertFalse(data().getBoolean("isAdvancedGoldenSpinUser"));

@@ -38,7 +38,7 @@ class RangedAndPaxelTest extends ModTest {
     }
 
     @Test
-    void i8_bows() {
+    void bows() {
         player.getInventory().items.set(9, new ItemStack(Items.ARROW, 8));
         ItemStack skeletal = new ItemStack(ModItems.METALIZED_SKELETAL_BOW.get()), witherized = new ItemStack(ModItems.WITHERIZED_DIAMOND_BOW.get()),
                 flagged = new ItemStack(ModItems.WITHERIZED_DIAMOND_BOW.get());
@@ -60,7 +60,7 @@ class RangedAndPaxelTest extends ModTest {
     }
 
     @Test
-    void i9_combatCaneAndPaxels() {
+    void combatCaneAndPaxels() {
         Skeleton target = new Skeleton(null, level);
         ItemStack cane = hold(new ItemStack(ModItems.COMBAT_CANE.get()));
         player.attackStrengthTicker = 100;

@@ -38,7 +38,7 @@ class RingTest extends ModTest {
     }
 
     @Test
-    void i7_obaHebiumRing() {
+    void obaHebiumRing() {
         ItemStack ring = hold(new ItemStack(ModItems.OBA_HEBIUM_RING.get()));
         var ringOn = ItemProperties.getProperty(ring, ResourceLocation.withDefaultNamespace("ring_on"));
         String key = ObaHebun.playerKey(player);

@@ -70,7 +70,7 @@ class WeaponToolTest extends ModTest {
     }
 
     @Test
-    void w1_hebiumSword() {
+    void hebiumSword() {
         ItemStack sword = hold(new ItemStack(ModItems.HEBIUM_SWORD.get()));
         EnderMan target = mob(new EnderMan(null, level), 1000, 0);
         ServerPlayer near = newPlayer();
@@ -106,7 +106,7 @@ class WeaponToolTest extends ModTest {
     }
 
     @Test
-    void w2_metalizedSword() {
+    void metalizedSword() {
         ItemStack sword = hold(new ItemStack(ModItems.METALIZED_SKELETAL_SWORD.get()));
         EnderMan mob = mob(new EnderMan(null, level), 100, 0);
         player.attack(mob);
@@ -125,7 +125,7 @@ class WeaponToolTest extends ModTest {
     }
 
     @Test
-    void w3_witherizedSword() {
+    void witherizedSword() {
         ItemStack sword = hold(new ItemStack(ModItems.WITHERIZED_DIAMOND_SWORD.get()));
         EnderMan mob = mob(new EnderMan(null, level), 1000, 0);
         player.attack(mob);
@@ -157,7 +157,7 @@ class WeaponToolTest extends ModTest {
     }
 
     @Test
-    void w4_hebiumTools() {
+    void hebiumTools() {
         ItemStack[] tools = {
                 mine(ModItems.HEBIUM_PICKAXE.get(), INF, true, Blocks.OBSIDIAN, PLAIN),
                 mine(ModItems.HEBIUM_AXE.get(), INF, true, LOG),
@@ -174,7 +174,7 @@ class WeaponToolTest extends ModTest {
     }
 
     @Test
-    void w5_metalizedTools() {
+    void metalizedTools() {
         ItemStack[] tools = {
                 mine(ModItems.METALIZED_SKELETAL_PICKAXE.get(), 12, true, Blocks.OBSIDIAN),
                 mine(ModItems.METALIZED_SKELETAL_AXE.get(), 12, true, LOG),
@@ -187,7 +187,7 @@ class WeaponToolTest extends ModTest {
     }
 
     @Test
-    void w6_witherizedTools() {
+    void witherizedTools() {
         ItemStack[] tools = {
                 mine(ModItems.WITHERIZED_DIAMOND_PICKAXE.get(), 21, true, Blocks.OBSIDIAN, PLAIN),
                 mine(ModItems.WITHERIZED_DIAMOND_AXE.get(), 21, true, LOG),
@@ -206,7 +206,7 @@ class WeaponToolTest extends ModTest {
     }
 
     @Test
-    void w7_hebiumPaxel() {
+    void hebiumPaxel() {
         ItemStack paxel = mine(ModItems.HEBIUM_PAXEL.get(), INF, true, Blocks.OBSIDIAN, Blocks.REINFORCED_DEEPSLATE, LOG, SOIL, LEAVES, PLAIN);
         paxel.hurtAndBreak(100, player, EquipmentSlot.MAINHAND);
         assertEquals(0, paxel.getDamageValue());
