@@ -53,7 +53,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                 return;
             }
             if (event.getEntity() instanceof LivingEntity && event.getSource().getEntity() instanceof BattleBossEntity) {
-                LivingEntity livingEntity = (LivingEntity) event.getEntity();
+                LivingEntity livingEntity = event.getEntity();
                 if (livingEntity.level().getDifficulty()== Difficulty.HARD && !((BattleBossEntity)event.getSource().getEntity()).isBaby()) {
                     livingEntity.setHealth(0);
                 }
@@ -65,7 +65,7 @@ public class ModEntityEvents extends HeavenBlockMod {
         }
         @SubscribeEvent
         public void onEntityGetHurt2(LivingHurtEvent event) {
-            LivingEntity livingEntity = (LivingEntity) event.getEntity();
+            LivingEntity livingEntity = event.getEntity();
             if (event.getSource().getEntity() instanceof BattleBossEntity && event.getSource().getEntity().getPersistentData().getLong("damageSkipper")>=915){
                 event.setAmount(event.getAmount()*1.62f);
             }
@@ -85,7 +85,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                 return;
             }
             if (event.getEntity() instanceof LivingEntity && event.getSource().getEntity() instanceof BattleBossEntity) {
-                LivingEntity livingEntity = (LivingEntity) event.getEntity();
+                LivingEntity livingEntity = event.getEntity();
                 livingEntity.setAbsorptionAmount(0);
                 livingEntity.removeAllEffects();
                 if (livingEntity.level().getDifficulty() != Difficulty.EASY){
@@ -202,7 +202,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                     return;
                 }
                 if (armorGuardianEntity.getPersistentData().getLong("hRTR") > 0) {
-                    armorGuardianEntity.getPersistentData().putLong("hRTR", ((ArmorGuardianEntity) event.getEntity()).getPersistentData().getLong("hRTR") - 1L);
+                    armorGuardianEntity.getPersistentData().putLong("hRTR", armorGuardianEntity.getPersistentData().getLong("hRTR") - 1L);
                 }
                 if (armorGuardianEntity.getPersistentData().getLong("hRTR") > 20) {
                     armorGuardianEntity.getPersistentData().putLong("hRTR", 20L);
@@ -245,7 +245,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                     return;
                 }
                 if (swordGuardianEntity.getPersistentData().getLong("hRTR") > 0) {
-                    swordGuardianEntity.getPersistentData().putLong("hRTR", ((SwordGuardianEntity) event.getEntity()).getPersistentData().getLong("hRTR") - 1L);
+                    swordGuardianEntity.getPersistentData().putLong("hRTR", swordGuardianEntity.getPersistentData().getLong("hRTR") - 1L);
                 }
                 if (swordGuardianEntity.getPersistentData().getLong("hRTR") > 20) {
                     swordGuardianEntity.getPersistentData().putLong("hRTR", 20L);
@@ -299,7 +299,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                 }
 
                 if (toolBossEntity.getPersistentData().getLong("hRTR") > 0) {
-                    toolBossEntity.getPersistentData().putLong("hRTR", ((ToolBossEntity) event.getEntity()).getPersistentData().getLong("hRTR") - 1L);
+                    toolBossEntity.getPersistentData().putLong("hRTR", toolBossEntity.getPersistentData().getLong("hRTR") - 1L);
                 }
                 if (toolBossEntity.getPersistentData().getLong("hRTR") > 20) {
                     toolBossEntity.getPersistentData().putLong("hRTR", 20L);
@@ -363,9 +363,9 @@ public class ModEntityEvents extends HeavenBlockMod {
                     int xBlock = pos.getX();
                     int yBlock = pos.getY();
                     int zBlock = pos.getZ();
-                    float x = (float) (xBlock + 0.5f);
-                    float y = (float) (yBlock + 0.3f);
-                    float z = (float) (zBlock + 0.5f);
+                    float x = xBlock + 0.5f;
+                    float y = yBlock + 0.3f;
+                    float z = zBlock + 0.5f;
 
             if(battleBossEntity.isBaby()){
                     battleBossEntity.getAttribute(Attributes.STEP_HEIGHT).setBaseValue(0.6f);
@@ -379,12 +379,12 @@ public class ModEntityEvents extends HeavenBlockMod {
                 battleBossEntity.invulnerableTime = (int) battleBossEntity.getPersistentData().getLong("hRTR");
             }
             if(battleBossEntity.getPersistentData().getLong("hRTR")>0){
-                battleBossEntity.getPersistentData().putLong("hRTR",((BattleBossEntity)event.getEntity()).getPersistentData().getLong("hRTR") -1L);
+                battleBossEntity.getPersistentData().putLong("hRTR",battleBossEntity.getPersistentData().getLong("hRTR") -1L);
             }
             if(battleBossEntity.getPersistentData().getLong("hRTR")>20){
                 battleBossEntity.getPersistentData().putLong("hRTR",20L);
             }
-            battleBossEntity.getPersistentData().putLong("idleTick", ((BattleBossEntity) event.getEntity()).getPersistentData().getLong("idleTick") + 1L);
+            battleBossEntity.getPersistentData().putLong("idleTick", battleBossEntity.getPersistentData().getLong("idleTick") + 1L);
             if (battleBossEntity.getPersistentData().getLong("idleTick") > 600L) {
                 if (battleBossEntity.getPersistentData().getLong("idleTick") % 20L == 0 && battleBossEntity.getHealth() > 1) {
                     if (battleBossEntity.getHealth() + 150 < battleBossEntity.getMaxHealth()) {
@@ -673,7 +673,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                     battleBossEntity.getPersistentData().putLong("explosionMaker",0L);
                     // The first death is cancelled and the boss revives in its final form
                     event.setCanceled(true);
-                    battleBossEntity.setHealth((float) battleBossEntity.getMaxHealth());
+                    battleBossEntity.setHealth(battleBossEntity.getMaxHealth());
                     battleBossEntity.getPersistentData().putBoolean("fullPower", true);
                     battleBossEntity.setBaby(false);
                     battleBossEntity.setCustomName(Component.literal("" + ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET));

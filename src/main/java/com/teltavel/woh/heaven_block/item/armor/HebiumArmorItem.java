@@ -336,10 +336,10 @@ public class HebiumArmorItem extends ArmorItem {
             }
             if (evt.getEntity() instanceof Player && isInUltimateArmor((Player) evt.getEntity())) {
                 evt.setCanceled(true);
-                if (((Player) evt.getEntity()).getAttribute(Attributes.MAX_HEALTH).getBaseValue() < 20)
-                    ((Player) evt.getEntity()).getAttribute(Attributes.MAX_HEALTH).setBaseValue(20);
-                ((Player) evt.getEntity()).setHealth((float) evt.getEntity().getMaxHealth());
-                ((Player) evt.getEntity()).extinguishFire();
+                if (evt.getEntity().getAttribute(Attributes.MAX_HEALTH).getBaseValue() < 20)
+                    evt.getEntity().getAttribute(Attributes.MAX_HEALTH).setBaseValue(20);
+                evt.getEntity().setHealth(evt.getEntity().getMaxHealth());
+                evt.getEntity().extinguishFire();
             }
         }
 
@@ -353,7 +353,7 @@ public class HebiumArmorItem extends ArmorItem {
                 if (isInUltimateArmor(player)) {
                     evt.setAmount(0);
                     evt.setCanceled(true);
-                    player.setHealth((float) player.getMaxHealth());
+                    player.setHealth(player.getMaxHealth());
                 }
             }
         }
@@ -384,7 +384,7 @@ public class HebiumArmorItem extends ArmorItem {
                 if (isInUltimateArmor(player)) {
                     evt.setAmount(0);
                     evt.setCanceled(true);
-                    player.setHealth((float) player.getMaxHealth());
+                    player.setHealth(player.getMaxHealth());
                 }
             }
         }
@@ -398,7 +398,7 @@ public class HebiumArmorItem extends ArmorItem {
                 Player player = (Player) evt.getEntity();
                 if (isInUltimateArmor(player)) {
                     evt.setCanceled(true);
-                    player.setHealth((float) player.getMaxHealth());
+                    player.setHealth(player.getMaxHealth());
                 }
             }
         }
@@ -543,7 +543,7 @@ public class HebiumArmorItem extends ArmorItem {
                         player.addEffect(new MobEffectInstance(
                                 MobEffects.HEAL, 18, 1, false, false));
                         if ((int) player.getHealth() > 0) {
-                            player.setHealth((float) player.getMaxHealth());
+                            player.setHealth(player.getMaxHealth());
                         }
                         player.extinguishFire();
                         player.getFoodData().setFoodLevel(20);

@@ -217,7 +217,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
                 if(p.getInventory().getArmor(0).getItem() == ModItems.METALIZED_SKELETAL_BOOTS.get()){
                     event.setAmount(event.getAmount()*0.9F);
                 }
-                if(isInSkeletalArmor((Player) event.getEntity())) {
+                if(isInSkeletalArmor(p)) {
                     // Cap mace hits from players before the full-set reduction
                     if (event.getSource().getDirectEntity() instanceof Player src) {
                         if (src.getMainHandItem().getItem() == Items.MACE && event.getAmount() > 49F) {

@@ -19,7 +19,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -66,10 +65,10 @@ public class GachaUncommonItem extends Item {
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
                 if (Math.random() * 100 <= 50) {
-                    ItemStack entityToSpawn = new ItemStack((ItemLike) Arrays.stream(ModHelper.uncommonSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetOneAlt).toList().size())));
+                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.uncommonSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetOneAlt).toList().size())));
                     ModHelper.addDrop(entity, entityToSpawn);
                 } else {
-                    ItemStack entityToSpawn = new ItemStack((ItemLike) Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
+                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
                     ModHelper.addDrop(entity, entityToSpawn);
                 }
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
@@ -79,10 +78,10 @@ public class GachaUncommonItem extends Item {
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
                 if (Math.random() * 100 <= 50) {
-                    ItemStack entityToSpawn = new ItemStack((ItemLike) Arrays.stream(ModHelper.rareSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetOneAlt).toList().size())));
+                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.rareSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetOneAlt).toList().size())));
                     ModHelper.addDrop(entity, entityToSpawn);
                 } else {
-                    ItemStack entityToSpawn = new ItemStack((ItemLike) Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
+                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
                     ModHelper.addDrop(entity, entityToSpawn);
                 }
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
@@ -92,10 +91,10 @@ public class GachaUncommonItem extends Item {
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
                 if (Math.random() * 100 >= 5) {
-                    ItemStack entityToSpawn = new ItemStack((ItemLike) Arrays.stream(ModHelper.extremeRareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
+                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.extremeRareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
                     ModHelper.addDrop(entity, entityToSpawn);
                 } else {
-                    ItemStack entityToSpawn = new ItemStack((ItemLike) ModItems.OBA_HEBIUM_RING.get());
+                    ItemStack entityToSpawn = new ItemStack(ModItems.OBA_HEBIUM_RING.get());
                     ModHelper.addDrop(entity, entityToSpawn);
                 }
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
