@@ -287,9 +287,6 @@ public class ModEntityEvents extends HeavenBlockMod {
                 if (event.getEntity().level().isClientSide() || event.getPhase() == null) {
                     return;
                 }
-                Player player = toolBossEntity.level().getNearestPlayer(toolBossEntity, -1);
-                Level world = toolBossEntity.level();
-                BlockPos pos = toolBossEntity.blockPosition();
                 toolBossEntity.getAttribute(Attributes.ARMOR).setBaseValue(20);
                 toolBossEntity.getAttribute(Attributes.ARMOR_TOUGHNESS).setBaseValue(20);
                 toolBossEntity.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(2.0f);
@@ -322,8 +319,6 @@ public class ModEntityEvents extends HeavenBlockMod {
         public void onToolBossBeingAttacked(LivingAttackEvent event) {
             if (event.getEntity() instanceof ToolBossEntity) {
                 ToolBossEntity toolBossEntity = (ToolBossEntity) event.getEntity();
-                BlockPos pos = toolBossEntity.blockPosition();
-                Level world = toolBossEntity.level();
                 if (toolBossEntity.getPersistentData().getLong("hRTR") - 10 > 0) {
                     event.setCanceled(true);
                 }
@@ -577,7 +572,6 @@ public class ModEntityEvents extends HeavenBlockMod {
         public void onBossBeingAttacked(LivingAttackEvent event) {
             if (event.getEntity() instanceof BattleBossEntity) {
                 BattleBossEntity battleBossEntity = (BattleBossEntity) event.getEntity();
-                Level world = battleBossEntity.level();
                 if (event.getSource().getEntity() != event.getSource().getDirectEntity())
                     event.setCanceled(true);
                 if (battleBossEntity.getPersistentData().getLong("hRTR") - 14 > 0) {

@@ -273,8 +273,7 @@ public class ModHelper {
 
     // Invulnerability helpers: invulnerableTime counts down from 20, with 10 as the offset for remaining ticks.
     public static int getRemainInvulTick(@NotNull Entity entity) {
-        int ticks = entity.invulnerableTime;
-        return ticks - 10;
+        return entity.invulnerableTime - 10;
     }
 
     public static void setRemainInvulTick(@NotNull Entity entity, int ticks) {
@@ -282,8 +281,7 @@ public class ModHelper {
     }
 
     public static int getTickInInvul(@NotNull Entity entity) {
-        int ticks = entity.invulnerableTime;
-        return 20 - ticks;
+        return 20 - entity.invulnerableTime;
     }
 
     public static void setTickInInvul(@NotNull Entity entity, int ticks) {

@@ -654,8 +654,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                     if (!item.isGetRekt() && !player.getPersistentData().getBoolean("canceledTheDeath")) {
                         player.displayClientMessage(Component.translatable("tip.heaven_block.death_nullify_on_cooldown"), true);
 
-                        Level world = player.level();
-                        if (world instanceof ServerLevel worldServer) {
+                        if (player.level() instanceof ServerLevel worldServer) {
                             worldServer.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, player.getX(), player.getY() + 1, player.getZ(), 99, 0.5, 0.5, 0.5, 1);
                             worldServer.getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack().withPosition(player.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:item.totem.use master @s ~ ~ ~ 1 1");
                         }

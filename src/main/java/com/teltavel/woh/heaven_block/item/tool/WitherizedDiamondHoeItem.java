@@ -81,10 +81,7 @@ public class WitherizedDiamondHoeItem extends HoeItem {
 
     @Override
     public boolean hurtEnemy(@NotNull ItemStack itemstack, @NotNull LivingEntity entity, @NotNull LivingEntity sourceentity) {
-        final Player player;
-        if (sourceentity instanceof Player player1) { // only player attackers affect durability
-            player = player1;
-        } else {
+        if (!(sourceentity instanceof Player player)) { // only player attackers affect durability
             return true;
         }
 
@@ -106,10 +103,7 @@ public class WitherizedDiamondHoeItem extends HoeItem {
 
     @Override
     public boolean mineBlock(@NotNull ItemStack itemstack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity entity) {
-        final Player convPlayer;
-        if (entity instanceof Player convPlayer1) { // only player miners affect durability
-            convPlayer = convPlayer1;
-        } else {
+        if (!(entity instanceof Player convPlayer)) { // only player miners affect durability
             return true;
         }
 

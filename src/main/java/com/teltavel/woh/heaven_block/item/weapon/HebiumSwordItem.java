@@ -8,7 +8,6 @@ import com.teltavel.woh.heaven_block.util.ModTags;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -87,7 +86,6 @@ public class HebiumSwordItem extends SwordItem {
     {
         entity.setRemainingFireTicks(1);
         final DamageSource ultimate = new DamageSource(player.level().registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC_KILL), player);
-        ItemAttributeModifiers attributes = (ItemAttributeModifiers) stack.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         {
             player.setHealth(player.getMaxHealth());
             if (player.getFoodData().getFoodLevel() < 20) {
