@@ -40,7 +40,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
     }
     public static class Helmet extends MetalizedSkeletalArmorItem {
         public Helmet() {
-            super(Type.HELMET,new Properties().durability(3930));
+            super(Type.HELMET,new Properties().durability(durabilityFactor * 15));
         }
 
         // Upgrades high-level protection enchantments (and unbreaking) to level 5
@@ -81,7 +81,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
     }
     public static class Chestplate extends MetalizedSkeletalArmorItem {
         public Chestplate() {
-            super(Type.CHESTPLATE,new Properties().durability(4454));
+            super(Type.CHESTPLATE,new Properties().durability(durabilityFactor * 17));
         }
         @Override
         public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity entity, int slot, boolean selected) {
@@ -120,7 +120,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
     }
     public static class Leggings extends MetalizedSkeletalArmorItem {
         public Leggings() {
-            super(Type.LEGGINGS,new Properties().durability(4192));
+            super(Type.LEGGINGS,new Properties().durability(durabilityFactor * 16));
         }
         @Override
         public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity entity, int slot, boolean selected) {
@@ -159,7 +159,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
     }
     public static class Boots extends MetalizedSkeletalArmorItem {
         public Boots() {
-            super(Type.BOOTS,new Properties().durability(3668));
+            super(Type.BOOTS,new Properties().durability(durabilityFactor * 14));
         }
         @Override
         public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity entity, int slot, boolean selected) {
