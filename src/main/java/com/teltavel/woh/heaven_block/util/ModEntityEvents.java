@@ -64,7 +64,7 @@ public class ModEntityEvents extends HeavenBlockMod {
             }
         }
         @SubscribeEvent
-        public void onEntityGetHurt2(LivingHurtEvent event) {
+        public void onEntityGetHurtByBoss(LivingHurtEvent event) {
             LivingEntity livingEntity = event.getEntity();
             if (event.getSource().getEntity() instanceof BattleBossEntity && event.getSource().getEntity().getPersistentData().getLong("damageSkipper")>=915){
                 event.setAmount(event.getAmount()*1.62f);
@@ -103,7 +103,7 @@ public class ModEntityEvents extends HeavenBlockMod {
             }
         }
         @SubscribeEvent
-        public void onPlayerBeingAttacked1(LivingAttackEvent event) {
+        public void onPlayerBeingAttacked(LivingAttackEvent event) {
             if (!(event.getEntity() instanceof Player)) {
                 return;
             }else{
@@ -158,7 +158,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                 } }
         }
         @SubscribeEvent
-        public void onPlayerBeingAttacked2(LivingAttackEvent event) {
+        public void onPlayerBeingAttackedByBoss(LivingAttackEvent event) {
             if (event.getEntity() instanceof Player){
                 Player player = (Player) event.getEntity();
             if (event.getSource().getEntity() instanceof SwordGuardianEntity || event.getSource().getEntity() instanceof ArmorGuardianEntity) {

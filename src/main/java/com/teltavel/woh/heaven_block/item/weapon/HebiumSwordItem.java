@@ -118,12 +118,12 @@ public class HebiumSwordItem extends SwordItem {
                                 entityiterator.getPersistentData().putFloat("prevHealth", 0f);
                             }
                             {
-                                if (entityiterator instanceof Player player2) {
-                                    player2.setAbsorptionAmount(0);
-                                    player2.disableShield();
+                                if (entityiterator instanceof Player victimPlayer) {
+                                    victimPlayer.setAbsorptionAmount(0);
+                                    victimPlayer.disableShield();
                                     player.setHealth(player.getMaxHealth());
-                                    player2.getFoodData().setFoodLevel(0);
-                                    player2.getFoodData().setSaturation(0);
+                                    victimPlayer.getFoodData().setFoodLevel(0);
+                                    victimPlayer.getFoodData().setSaturation(0);
                                 }
                                 if (entityiterator instanceof LivingEntity victim) {
                                     victim.hurtTime = 10;
@@ -172,12 +172,12 @@ public class HebiumSwordItem extends SwordItem {
             player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0f, 1.0f);
         }
         {
-            if (entity instanceof Player player2) {
-                player2.setAbsorptionAmount(0);
-                player2.disableShield();
+            if (entity instanceof Player victimPlayer) {
+                victimPlayer.setAbsorptionAmount(0);
+                victimPlayer.disableShield();
                 player.setHealth(player.getMaxHealth());
-                player2.getFoodData().setFoodLevel(0);
-                player2.getFoodData().setSaturation(0);
+                victimPlayer.getFoodData().setFoodLevel(0);
+                victimPlayer.getFoodData().setSaturation(0);
             }
             if (entity instanceof LivingEntity victim) {
                 victim.hurtTime = 10;

@@ -152,20 +152,20 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                     player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_CRIT, player.getSoundSource(), 1.0F, 1.0F);
                 }
                 if (player.getAttackStrengthScale(0.1f) >= 0.9) {
-                    for (Entity entity1 : player.level().getEntitiesOfClass(Entity.class,player.getMainHandItem().getSweepHitBox(player, entity))) {
-                        if (entity1 != player && player.distanceToSqr(entity1) <= 49.0  && entity1 != entity && !(entity1 instanceof ItemEntity) && !(entity1 instanceof ExperienceOrb)) {
-                            if (ModHelper.getTickInInvul(entity1) >= 5)
-                                ModHelper.setRemainInvulTick(entity1, 0);
-                            if (entity1 instanceof LivingEntity livingEntity) {
+                    for (Entity sweptEntity : player.level().getEntitiesOfClass(Entity.class,player.getMainHandItem().getSweepHitBox(player, entity))) {
+                        if (sweptEntity != player && player.distanceToSqr(sweptEntity) <= 49.0  && sweptEntity != entity && !(sweptEntity instanceof ItemEntity) && !(sweptEntity instanceof ExperienceOrb)) {
+                            if (ModHelper.getTickInInvul(sweptEntity) >= 5)
+                                ModHelper.setRemainInvulTick(sweptEntity, 0);
+                            if (sweptEntity instanceof LivingEntity livingEntity) {
                                 if (livingEntity.isAlive())
                                     livingEntity.knockback(0.4f, Mth.sin(player.getYRot() * ((float)Math.PI / 180F)), -Mth.cos(player.getYRot()* ((float)Math.PI / 180F)));
 
                                 livingEntity.setAbsorptionAmount(0.0f);
                             }
-                            if (entity1 instanceof Player)
-                                entity1.hurt(ultimate, (float) playerDamage * sweepRatio);
+                            if (sweptEntity instanceof Player)
+                                sweptEntity.hurt(ultimate, (float) playerDamage * sweepRatio);
                             else
-                                entity1.hurt(ultimate, (float) mobDamage * sweepRatio);
+                                sweptEntity.hurt(ultimate, (float) mobDamage * sweepRatio);
                         }
                     }
                 }

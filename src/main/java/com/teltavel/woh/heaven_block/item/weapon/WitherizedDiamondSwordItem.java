@@ -253,34 +253,34 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             //攻击蓄力达到90%以上或满输出时触发扫除
             if(player.getAttackStrengthScale(0.1f) >= 0.9 || maximum) {
                 for (
-                        Entity entities : player.level().getEntitiesOfClass(
+                        Entity sweptEntity : player.level().getEntitiesOfClass(
                         Entity.class, player.getMainHandItem().getSweepHitBox(player, entity)
                 ))
                 {
                     //if entity type require sweep_attack && distance <= 7(also judged when get sweep attack info)
-                    if (entities != player && player.distanceToSqr(entities) <= 49.0) {
-                        if (entities != entity && !(entities instanceof ItemEntity) && !(entities instanceof ExperienceOrb)) {
+                    if (sweptEntity != player && player.distanceToSqr(sweptEntity) <= 49.0) {
+                        if (sweptEntity != entity && !(sweptEntity instanceof ItemEntity) && !(sweptEntity instanceof ExperienceOrb)) {
                             //fix无敌帧(对于扫除攻击)
-                            if (ModHelper.getTickInInvul(entities) >= 3) {
-                                ModHelper.setRemainInvulTick(entities, 0);
+                            if (ModHelper.getTickInInvul(sweptEntity) >= 3) {
+                                ModHelper.setRemainInvulTick(sweptEntity, 0);
                             }
 
-                            if (entities instanceof LivingEntity livingEntities) {
-                                livingEntities.knockback(0.4F, Mth.sin(player.getYRot() * 0.017453292F), (-Mth.cos(player.getYRot() * 0.017453292F)));
-                                livingEntities.setAbsorptionAmount(0.0f);
+                            if (sweptEntity instanceof LivingEntity sweptLivingEntity) {
+                                sweptLivingEntity.knockback(0.4F, Mth.sin(player.getYRot() * 0.017453292F), (-Mth.cos(player.getYRot() * 0.017453292F)));
+                                sweptLivingEntity.setAbsorptionAmount(0.0f);
                             }
 
                             //伤害to应用扫除伤害？
-                            if (entities instanceof Player) {
-                                entities.hurt(ultimate, (float)(playerDamage * sweepDamageRatio));
+                            if (sweptEntity instanceof Player) {
+                                sweptEntity.hurt(ultimate, (float)(playerDamage * sweepDamageRatio));
                             } else {
-                                entities.hurt(ultimate, (float)(mobDamage * sweepDamageRatio));
+                                sweptEntity.hurt(ultimate, (float)(mobDamage * sweepDamageRatio));
                             }
 
                             //骷髅类生物直接秒杀
-                            if(entities instanceof Skeleton || entities instanceof Stray || entities instanceof WitherSkeleton || entities instanceof Bogged) {
-                                entities.invulnerableTime = 0;
-                                entities.hurt(ultimate, Float.POSITIVE_INFINITY);
+                            if(sweptEntity instanceof Skeleton || sweptEntity instanceof Stray || sweptEntity instanceof WitherSkeleton || sweptEntity instanceof Bogged) {
+                                sweptEntity.invulnerableTime = 0;
+                                sweptEntity.hurt(ultimate, Float.POSITIVE_INFINITY);
                             }
                         }
                     }

@@ -56,8 +56,8 @@ public class GachaUncommonItem extends Item {
                     entity.displayClientMessage(Component.translatable("tip.heaven_block.telling_you").append(Component.translatable("tip.heaven_block.common_rarity").withStyle(ChatFormatting.WHITE).withStyle(ChatFormatting.BOLD)), false);
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
-                ItemStack entityToSpawn = new ItemStack(Items.NETHERITE_BLOCK);
-                ModHelper.addDrop(entity, entityToSpawn);
+                ItemStack dropStack = new ItemStack(Items.NETHERITE_BLOCK);
+                ModHelper.addDrop(entity, dropStack);
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
             } else if (roll <= 80) {
                 if (entity.level() instanceof ServerLevel worldServer) {
@@ -65,11 +65,11 @@ public class GachaUncommonItem extends Item {
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
                 if (Math.random() * 100 <= 50) {
-                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.uncommonSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetOneAlt).toList().size())));
-                    ModHelper.addDrop(entity, entityToSpawn);
+                    ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.uncommonSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetOneAlt).toList().size())));
+                    ModHelper.addDrop(entity, dropStack);
                 } else {
-                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
-                    ModHelper.addDrop(entity, entityToSpawn);
+                    ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
+                    ModHelper.addDrop(entity, dropStack);
                 }
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
             } else if (roll <= 95) {
@@ -78,11 +78,11 @@ public class GachaUncommonItem extends Item {
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
                 if (Math.random() * 100 <= 50) {
-                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.rareSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetOneAlt).toList().size())));
-                    ModHelper.addDrop(entity, entityToSpawn);
+                    ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.rareSetOneAlt).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetOneAlt).toList().size())));
+                    ModHelper.addDrop(entity, dropStack);
                 } else {
-                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
-                    ModHelper.addDrop(entity, entityToSpawn);
+                    ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
+                    ModHelper.addDrop(entity, dropStack);
                 }
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
             } else {
@@ -91,11 +91,11 @@ public class GachaUncommonItem extends Item {
                     worldServer.getServer().getCommands().performPrefixedCommand(entity.createCommandSourceStack().withPosition(entity.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
                 if (Math.random() * 100 >= 5) {
-                    ItemStack entityToSpawn = new ItemStack(Arrays.stream(ModHelper.extremeRareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
-                    ModHelper.addDrop(entity, entityToSpawn);
+                    ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.extremeRareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
+                    ModHelper.addDrop(entity, dropStack);
                 } else {
-                    ItemStack entityToSpawn = new ItemStack(ModItems.OBA_HEBIUM_RING.get());
-                    ModHelper.addDrop(entity, entityToSpawn);
+                    ItemStack dropStack = new ItemStack(ModItems.OBA_HEBIUM_RING.get());
+                    ModHelper.addDrop(entity, dropStack);
                 }
                 return new InteractionResultHolder(InteractionResult.SUCCESS, itemstack);
             }
