@@ -501,7 +501,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                                 for(LivingEntity enemyEntity : battleBossEntity.level().getEntitiesOfClass(LivingEntity.class, battleBossEntity.getBoundingBox().inflate(3.0D, 1.0D, 3.0D))) {
                                     if (enemyEntity != battleBossEntity && battleBossEntity.distanceToSqr(enemyEntity) <= 7) {
                                         if (enemyEntity.getHealth() > 0 && enemyEntity.isAlive()) {
-                                            enemyEntity.knockback(0.4f, (double) Mth.sin(battleBossEntity.getYRot() * ((float) Math.PI / 180F)), (double) (-Mth.cos(battleBossEntity.getYRot() * ((float) Math.PI / 180F))));
+                                            enemyEntity.knockback(0.4f, Mth.sin(battleBossEntity.getYRot() * ((float) Math.PI / 180F)), -Mth.cos(battleBossEntity.getYRot() * ((float) Math.PI / 180F)));
                                             enemyEntity.invulnerableTime = 0;
                                             enemyEntity.setInvulnerable(false);
                                             enemyEntity.setRemainingFireTicks(400);

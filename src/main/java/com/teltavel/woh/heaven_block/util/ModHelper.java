@@ -193,7 +193,7 @@ public class ModHelper {
                     } else {
                         return living.getUseItem() != stack
                                 ? 0.0F
-                                : (float) (stack.getUseDuration(living) + 3 - (living.getUseItemRemainingTicks() - 2)) / 20.0F;
+                                : (stack.getUseDuration(living) + 3 - (living.getUseItemRemainingTicks() - 2)) / 20.0F;
                     }
                 }
         );
@@ -216,7 +216,7 @@ public class ModHelper {
                     } else {
                         return living.getUseItem() != stack
                                 ? 0.0F
-                                : (float) (stack.getUseDuration(living) + 6 - (living.getUseItemRemainingTicks() - 6)) / 20.0F;
+                                : (stack.getUseDuration(living) + 6 - (living.getUseItemRemainingTicks() - 6)) / 20.0F;
                     }
                 }
         );

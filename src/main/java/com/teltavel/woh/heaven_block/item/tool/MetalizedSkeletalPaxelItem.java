@@ -60,7 +60,7 @@ public class MetalizedSkeletalPaxelItem extends TieredItem {
     @Override
     public boolean mineBlock(@NotNull ItemStack stack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity player) {
         if (player instanceof Player convPlayer) {
-            if (!((double) state.getDestroySpeed(world, pos) == 0) && !convPlayer.isCreative())
+            if (!(state.getDestroySpeed(world, pos) == 0) && !convPlayer.isCreative())
                 stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
         }
         return true;
